@@ -1,0 +1,74 @@
+package android.support.v4.compat;
+
+import android.app.Notification;
+import android.app.PendingIntent;
+import android.content.Context;
+
+import java.util.ArrayList;
+
+public class NotificationBuilder {
+	int progressMax;
+	int progress;
+	Notification notification;
+	CharSequence contentTitle;
+	CharSequence contentText;
+	boolean progressIndeterminate;
+	ArrayList actions;
+	int priority;
+	Context context;
+	PendingIntent contentIntent;
+
+	public NotificationBuilder(Context context) {
+		actions = new ArrayList();
+		notification = new Notification();
+		this.context = context;
+		notification.when = System.currentTimeMillis();
+		notification.audioStreamType = -1;
+		priority = 0;
+	}
+
+	public static int getScreenWidth(Context context) {
+		int width = context.getResources().getDisplayMetrics().widthPixels;
+		return width;
+	}
+
+	public final Notification build() {
+		return NotificationHelper.IMPL.build(this);
+	}
+
+	public final NotificationBuilder setSmallIcon(int iconResId) {
+		notification.icon = iconResId;
+		return this;
+	}
+
+	public final NotificationBuilder setProgress(int max, int progress, boolean indeterminate) {
+		progressMax = max;
+		this.progress = progress;
+		progressIndeterminate = indeterminate;
+		return this;
+	}
+
+	public final NotificationBuilder setContentIntent(PendingIntent intent) {
+		contentIntent = intent;
+		return this;
+	}
+
+	public final NotificationBuilder setContentTitle(CharSequence contentTitle) {
+		this.contentTitle = contentTitle;
+		return this;
+	}
+
+	public final NotificationBuilder setOngoing(boolean ongoing) {
+		if(ongoing) {
+			notification.flags |= 2;
+		}else {
+			notification.flags &= ~2;
+		}
+		return this;
+	}
+
+	public final NotificationBuilder setContentText(CharSequence contentText) {
+		this.contentText = contentText;
+		return this;
+	}
+}

@@ -1,0 +1,105 @@
+package com.bravoro.art.ui.base;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+import android.support.v4.a.b;
+
+import com.b.a.b.f_2;
+import com.bravoro.art.ui.myart.ArtFilter;
+import com.bravoro.art.ui.myart.ArtFilterState;
+import com.bravoro.art.ui.setting.UserInfo;
+
+public class MyApplication extends Application {
+	
+	public UserInfo userSettings = new UserInfo();
+
+	public MainTabActivity mainTabActivity = null;
+
+	private ArtFilter myArtState = new ArtFilter();
+	private ArtFilterState myArtStore = new ArtFilterState();
+
+	public final void setMyArtState(ArtFilter state) {
+		this.myArtState = state;
+	}
+
+	public final ArtFilter getMyArtState() {
+		return this.myArtState;
+	}
+
+	public final ArtFilterState getMyArtStore() {
+		return this.myArtStore;
+	}
+	
+	public final void setUserSettings(UserInfo userInfo) {
+		this.userSettings = userInfo;
+		b.c(this, "userid", userInfo.getUserId());
+		b.c(this, "account", userInfo.getUserName());	
+		b.c(this, "password", userInfo.getPassword());	
+		b.a(this, "MsgCount", userInfo.getMessageNum());
+		b.a(this, "LikeCount", userInfo.getNumOfLikes());
+		b.c(this, "Phone", userInfo.getLinkedPhone());
+		b.c(this, "Email", userInfo.getLinkedEmail());
+		b.c(this, "IconUrl", userInfo.getPortraitUrl());
+		boolean recMail = userInfo.isReceiveMessage();
+		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
+		prefs.edit().putBoolean("RecMail", recMail).commit();
+	}
+	
+	public final boolean isLoggedIn() {
+		boolean result = false;
+		if (!this.userSettings.getUserId().equals("")) {
+			result = true;
+		}
+		return result;
+	}
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		Context context = getApplicationContext();
+		com.b.a.b.g config = new com.b.a.b.i(context)
+		         .a(3)
+		         .a()
+		         .a(new com.b.a.a.a.b.c()).b(50 * 1024 * 1024)
+		         .a(com.b.a.b.a.h.LIFO)
+		         .b()
+		         .c();
+		// Initialize ImageLoader with configuration.
+		f_2.a().a(config);
+		
+		String userId = b.b(this, "userid", "");
+		if (!userId.equals("")) {
+			String userName = b.b(this, "account", "");
+			String password = b.b(this, "password", "");
+			int msgCount = b.b(this, "MsgCount", 0);
+			int likeCount = b.b(this, "LikeCount", 0);
+			String phone = b.b(this, "Phone", "");
+			String email = b.b(this, "Email", "");
+			String portraitUrl = b.b(this, "IconUrl", "");
+			SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
+			boolean recMail = prefs.getBoolean("RecMail", false);
+			
+			this.userSettings.setUserId(userId);
+			this.userSettings.setUserName(userName);
+			this.userSettings.setPassword(password);
+			this.userSettings.setMessageNum(msgCount);
+			this.userSettings.setNumOfLikes(likeCount);
+			this.userSettings.setLinkedPhone(phone);
+			this.userSettings.setLinkedEmail(email);
+			this.userSettings.setPortraitUrl(portraitUrl);
+			this.userSettings.setReceiveMessage(recMail);
+		}
+	}
+
+	@Override
+	public void onLowMemory() {
+		super.onLowMemory();
+	}
+
+	@Override
+	public void onTerminate() {
+		super.onTerminate();
+	}
+}

@@ -1,0 +1,6 @@
+package com.bravoro.art.ui.base;
+
+import java.io.Serializable;
+
+public class ResultData implements Serializable {
+}

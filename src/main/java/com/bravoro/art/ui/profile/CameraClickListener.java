@@ -1,0 +1,17 @@
+package com.bravoro.art.ui.profile;
+
+import android.view.View;
+
+final class CameraClickListener implements View.OnClickListener {
+    private PhotoSelectPopup popup;
+
+    CameraClickListener(final PhotoSelectPopup menuWindow2) {
+        popup = menuWindow2;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        popup.activity.takePhoto();
+        popup.dismiss();
+    }
+}

@@ -1,0 +1,16 @@
+package com.bravoro.art.ui.profile;
+
+import android.view.View;
+
+final class CancelClickListener implements View.OnClickListener {
+    private PhotoSelectPopup popup;
+
+    CancelClickListener(final PhotoSelectPopup menuWindow2) {
+        popup = menuWindow2;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        popup.dismiss();
+    }
+}

@@ -1,0 +1,39 @@
+package com.bravoro.art.ui.profile;
+
+import com.bravoro.art.R;
+import com.bravoro.art.util.ApiRequest;
+
+import org.apache.http.Header;
+import org.json.JSONObject;
+
+final class ReceiveEmailHandler extends com.a.a.a.k {
+    private ProfileActivity activity;
+    private final ApiRequest networkClient;
+    private final boolean receiveFlag;
+
+    ReceiveEmailHandler(ProfileActivity activity,
+                        ApiRequest networkClient, boolean receiveFlag) {
+        super();
+        this.activity = activity;
+        this.networkClient = networkClient;
+        this.receiveFlag = receiveFlag;
+    }
+
+    @Override
+    public final void a(int statusCode, Header[] headers,
+                                String responseString, Throwable throwable) {
+        super.a(statusCode, headers, responseString, throwable);
+        networkClient.dismissProgress();
+        android.support.v4.a.b.b(activity, R.string.net_data_get_error);
+        activity.receiveEmailSwitch.setChecked(!receiveFlag);
+        activity.receiveEmailSwitch.setOnCheckedChangeListener(activity);
+    }
+
+    @Override
+    public final void a(int statusCode, Header[] headers, JSONObject data) {
+        super.a(statusCode, headers, data);
+        networkClient.dismissProgress();
+        activity.receiveEmailSwitch.setChecked(receiveFlag);
+        activity.receiveEmailSwitch.setOnCheckedChangeListener(activity);
+    }
+}

@@ -1,0 +1,35 @@
+package com.bravoro.art.ui.profile;
+
+import android.util.Log;
+
+import com.b.a.b.f_2;
+import com.bravoro.art.R;
+
+final class UploadCallback extends com.alexbbb.uploadservice.a_2 {
+    private ProfileActivity activity;
+
+    UploadCallback(ProfileActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(final String uploadId, final int serverResponseCode,
+                                        final String serverResponseMessage) {
+        activity.unregisterReceiver(activity.uploadCallback);
+        String log2 = ("Upload with ID " + uploadId + " is completed: " + serverResponseCode +
+                ", " + serverResponseMessage);
+        Log.i("upload", ">>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>" + log2);
+        activity.unregisterReceiver(activity.addPicReceiver);
+        activity.networkClient.dismissProgress();
+        android.support.v4.a.b.b(activity.getApplicationContext(), R.string.upload_text_upload_success);
+        f_2.a().a(activity.photoPath, activity.portraitView, activity.imageOptions);
+    }
+
+    @Override
+    public final void a(final String uploadId, final Exception e) {
+        activity.unregisterReceiver(activity.uploadCallback);
+        activity.networkClient.dismissProgress();
+        android.support.v4.a.b.b(activity.getApplicationContext(), R.string.upload_text_upload_error);
+    }
+}

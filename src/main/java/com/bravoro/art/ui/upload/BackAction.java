@@ -1,0 +1,21 @@
+package com.bravoro.art.ui.upload;
+
+import com.bravoro.art.R;
+
+final class BackAction implements com.markupartist.android.widget.a_2 {
+    private UploadDetailActivity activity;
+
+    BackAction(UploadDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final int a() {
+        return R.drawable.actionbar_back_selector;
+    }
+
+    @Override
+    public final void b() {
+        activity.finish();
+    }
+}

@@ -1,0 +1,52 @@
+package com.bravoro.art.ui.upload;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.bravoro.art.R;
+import com.bravoro.art.util.ApiRequest;
+
+import org.apache.http.Header;
+import org.json.JSONObject;
+
+/**
+ * Handles the reply to a delete request. Both outcomes close the progress dialog before showing a
+ * message.
+ */
+final class DeleteUploadCallback extends com.a.a.a.k
+{
+	private UploadDetailActivity activity;
+	private final ApiRequest progressDialog;
+
+	DeleteUploadCallback(UploadDetailActivity paramUploadDetailActivity, ApiRequest paramApiRequest)
+	{
+		this.activity = paramUploadDetailActivity;
+		this.progressDialog = paramApiRequest;
+	}
+
+	/**
+	 * On failure the detail screen stays open and only an error message is shown.
+	 */
+	@Override
+	public final void a(int paramInt, Header[] paramArrayOfHeader, String paramString, Throwable paramThrowable)
+	{
+		super.a(paramInt, paramArrayOfHeader, paramString, paramThrowable);
+		this.progressDialog.dismiss();
+		android.support.v4.a.b.b(this.activity, R.string.net_data_get_error);
+	}
+
+	@Override
+	public final void a(int paramInt, Header[] paramArrayOfHeader, JSONObject paramJSONObject)
+	{
+		super.a(paramInt, paramArrayOfHeader, paramJSONObject);
+		this.progressDialog.dismiss();
+		android.support.v4.a.b.b(this.activity, R.string.upload_text_delete_sucess_tips);
+		
+		// The "delete" extra set to true lets the screen that started this one for a result tell a
+		// deletion apart from other results.
+		Intent localIntent = new Intent();
+		localIntent.putExtra("delete", true);
+		this.activity.setResult(Activity.RESULT_OK, localIntent);
+		this.activity.finish();
+	}
+}

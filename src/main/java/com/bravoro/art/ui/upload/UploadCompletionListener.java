@@ -1,0 +1,32 @@
+package com.bravoro.art.ui.upload;
+
+import android.support.v4.a.b;
+import android.util.Log;
+
+import com.bravoro.art.R;
+
+final class UploadCompletionListener extends com.alexbbb.uploadservice.a_2 {
+    private UploadDetailActivity activity;
+
+    UploadCompletionListener(UploadDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(String uploadId, int serverResponseCode, String serverResponseMessage) {
+        final String logTag = "UploadDetailActivity";
+        final String toastMessage = "Upload with ID " + uploadId + " is completed: " + serverResponseCode + ", " + serverResponseMessage;
+        Log.i(logTag, ">>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>" + toastMessage);
+        activity.requestHelper.dismissProgress();
+        b.b(activity.getApplicationContext(), R.string.upload_text_upload_success);
+        activity.setResult(UploadDetailActivity.RESULT_OK);
+        activity.finish();
+    }
+
+    @Override
+    public final void a(String uploadId, Exception exception) {
+        Log.e("UploadDetailActivity", "Error in upload with ID: " + uploadId + ". " + exception.getLocalizedMessage(), exception);
+        activity.requestHelper.dismissProgress();
+        b.b(activity.getApplicationContext(), R.string.upload_text_upload_error);
+    }
+}

@@ -1,0 +1,51 @@
+package com.bravoro.art.ui.upload;
+
+import android.content.Context;
+import android.text.format.DateUtils;
+
+import com.bravoro.art.ui.view.pulltorefresh.PullRefreshView;
+import com.bravoro.art.ui.view.pulltorefresh.PullToRefreshListener;
+
+/**
+ * Drives paging for the upload list. page always holds the next page to request.
+ */
+final class UploadRefreshListener
+  implements PullToRefreshListener
+{
+  private UploadListActivity activity;
+
+  UploadRefreshListener(UploadListActivity paramUploadListActivity)
+  {
+    this.activity = paramUploadListActivity;
+  }
+
+  // loads the current page and moves the counter on to the next one
+  @Override
+  public final void onLoadMore()
+  {
+    UploadListActivity localUploadListActivity = this.activity;
+    UploadListActivity localPageActivity = this.activity;
+    // Post-increment means the request uses the old value. Page 3 is loaded and page becomes 4.
+    int i = localPageActivity.page;
+    localPageActivity.page = (i + 1);
+    UploadListActivity.access$300(localUploadListActivity, i);
+  }
+
+  @Override
+  public final void onRefresh(PullRefreshView paramPullRefreshView)
+  {
+    // Refresh restarts at page 1 and empties the list first, so fresh results are not appended to
+    // stale ones. Page 1 is requested and page ends at 2.
+    this.activity.page = 1;
+    this.activity.adapter.clear();
+    this.activity.adapter.notifyDataSetChanged();
+    Context localContext = this.activity.getApplicationContext();
+    String str = DateUtils.formatDateTime(localContext, System.currentTimeMillis(), 524305);
+    paramPullRefreshView.getLoadingLayout().setLastUpdatedLabel(str);
+    UploadListActivity localUploadListActivity = this.activity;
+    UploadListActivity localPageActivity = this.activity;
+    int i = localPageActivity.page;
+    localPageActivity.page = (i + 1);
+    UploadListActivity.access$300(localUploadListActivity, i);
+  }
+}

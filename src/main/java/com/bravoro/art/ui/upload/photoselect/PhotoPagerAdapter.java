@@ -1,0 +1,93 @@
+package com.bravoro.art.ui.upload.photoselect;
+
+import android.content.Context;
+import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.b.a.b.d_2;
+import com.b.a.b.e_2;
+import com.b.a.b.f_2;
+import com.bravoro.art.R;
+import com.bravoro.art.ui.upload.UploadPic;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Pager over views built up front, one per photo; pages must stay index-aligned with the
+ * activity's photos list.
+ */
+public final class PhotoPagerAdapter extends android.support.v4.view.q {
+
+	private List pages;
+
+	private LayoutInflater inflater;
+	private d_2 displayOptions;
+
+	public PhotoPagerAdapter(Context activity) {
+		pages = new ArrayList();
+		inflater = LayoutInflater.from(activity);
+
+		 displayOptions = new e_2()
+		 .a(R.drawable.icon_default_image_bg)
+		 .b(R.drawable.icon_default_image_bg)
+		 .c(R.drawable.icon_default_image_bg)
+		 .a(true).b(true).c(true).a(new com.b.a.b.c.b(20)).a();
+	}
+
+	@Override
+	public final int a() {
+		return pages.size();
+	}
+
+	@Override
+	public final int a(Object object) {
+		return super.a(object);
+	}
+
+	/**
+	 * Adds the prebuilt view for this position and returns that view as the page key.
+	 */
+	@Override
+	public final Object a(View container, int position) {
+		((ViewPager) container).addView((View) pages.get(position));
+		return pages.get(position);
+	}
+	
+	public final void removeView2(int id) {
+		pages.remove(id);
+	}
+
+	@SuppressWarnings("unchecked")
+	public final void loadPages(List photos) {
+		for (int i=0; i<photos.size(); i++) {
+			// Expects UploadPic elements; any other type throws ClassCastException.
+			String photo = ((UploadPic) photos.get(i)).getPath();
+			View pageView = inflater.inflate(R.layout.view_photo_detail_page_item,
+					null);
+			ImageView imageView = (ImageView) pageView
+					.findViewById(R.id.banner_page_item_view);
+			
+			 f_2.a().a(photo, imageView, displayOptions);
+			// The tag holds the path this page shows.
+			pageView.setTag(photo);
+			pages.add(pageView);
+		}
+	}
+
+	/**
+	 * Page keys are the views themselves.
+	 */
+	@Override
+	public final boolean a(View arg0, Object arg1) {
+		return arg0 == arg1;
+	}
+
+	@Override
+	public final void b(View container, int position) {
+		((ViewPager) container).removeView((View) pages.get(position));
+	}
+
+}
