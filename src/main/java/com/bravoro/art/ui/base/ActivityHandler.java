@@ -2,7 +2,7 @@ package com.bravoro.art.ui.base;
 
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.a.b;
+import android.support.v4.compat.Util;
 
 import org.json.JSONObject;
 
@@ -26,7 +26,7 @@ final class ActivityHandler extends Handler {
 				activity.onRequestFailed();
 				break;
 			case 2:
-				b.h(activity, (String) msg.obj);
+				Util.showToast(activity, (String) msg.obj);
 				break;
 			}
 		} catch (Exception e) {

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.a.b;
+import android.support.v4.compat.Util;
 import android.util.DisplayMetrics;
 
 import com.a.a.a.v;
@@ -32,7 +32,7 @@ public abstract class BaseActivity extends Activity {
 					new JsonResponseHandler(this, request));
 		} catch (Exception e) {
 			request.dismissProgress();
-			b.b(this, R.string.net_data_get_error);
+			Util.showToast(this, R.string.net_data_get_error);
 			e.printStackTrace();
 		}
 	}
@@ -54,7 +54,7 @@ public abstract class BaseActivity extends Activity {
 		this.handler.sendMessage(localMessage);
 	}
 
-	public final String getUserId() {
+	public final String getLoggedInUserId() {
 		String userId = ((MyApplication) getApplication()).userSettings.getUserId();
 		return userId;
 	}

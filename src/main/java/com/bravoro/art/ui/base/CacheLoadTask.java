@@ -1,7 +1,7 @@
 package com.bravoro.art.ui.base;
 
 import android.os.AsyncTask;
-import android.support.v4.a.b;
+import android.support.v4.compat.Util;
 
 import org.json.JSONObject;
 
@@ -17,10 +17,10 @@ final class CacheLoadTask extends AsyncTask {
 			BaseActivity act = activity;
 			String cacheKey = key[0];
 		
-			String value = b.f(act, cacheKey);
+			String value = Util.readCacheFile(act, cacheKey);
 			// fall back to the second cache source
 			if ((value == null) || ("".equals(value))) {
-				value = b.g(act, cacheKey);
+				value = Util.readAsset(act, cacheKey);
 			}
 			if ((value != null) && (!"".equals(value))) {
 				JSONObject obj = new JSONObject(value);

@@ -1,7 +1,7 @@
 package com.bravoro.art.ui.base;
 
 import android.os.Message;
-import android.support.v4.a.b;
+import android.support.v4.compat.Util;
 import android.util.Log;
 
 import com.a.a.a.k;
@@ -28,7 +28,7 @@ final class JsonResponseHandler extends k {
 		super.a(statusCode, headers, res, error);
 		Log.d("netlog", "http >> (error) " + res);
 		request.dismissProgress();
-		b.b(activity, R.string.net_data_get_error);
+		Util.showToast(activity, R.string.net_data_get_error);
 		Message msg = activity.handler.obtainMessage();
 		msg.what = 1;
 		activity.handler.sendMessage(msg);

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
-import android.support.v4.a.b;
+import android.support.v4.compat.Util;
 
 import com.b.a.b.f_2;
 import com.bravoro.art.ui.myart.ArtFilter;
@@ -34,14 +34,14 @@ public class MyApplication extends Application {
 	
 	public final void setUserSettings(UserInfo userInfo) {
 		this.userSettings = userInfo;
-		b.c(this, "userid", userInfo.getUserId());
-		b.c(this, "account", userInfo.getUserName());	
-		b.c(this, "password", userInfo.getPassword());	
-		b.a(this, "MsgCount", userInfo.getMessageNum());
-		b.a(this, "LikeCount", userInfo.getNumOfLikes());
-		b.c(this, "Phone", userInfo.getLinkedPhone());
-		b.c(this, "Email", userInfo.getLinkedEmail());
-		b.c(this, "IconUrl", userInfo.getPortraitUrl());
+		Util.saveString(this, "userid", userInfo.getUserId());
+		Util.saveString(this, "account", userInfo.getUserName());	
+		Util.saveString(this, "password", userInfo.getPassword());	
+		Util.saveInt(this, "MsgCount", userInfo.getMessageNum());
+		Util.saveInt(this, "LikeCount", userInfo.getNumOfLikes());
+		Util.saveString(this, "Phone", userInfo.getLinkedPhone());
+		Util.saveString(this, "Email", userInfo.getLinkedEmail());
+		Util.saveString(this, "IconUrl", userInfo.getPortraitUrl());
 		boolean recMail = userInfo.isReceiveMessage();
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
 		prefs.edit().putBoolean("RecMail", recMail).commit();
@@ -69,15 +69,15 @@ public class MyApplication extends Application {
 		// Initialize ImageLoader with configuration.
 		f_2.a().a(config);
 		
-		String userId = b.b(this, "userid", "");
+		String userId = Util.getString(this, "userid", "");
 		if (!userId.equals("")) {
-			String userName = b.b(this, "account", "");
-			String password = b.b(this, "password", "");
-			int msgCount = b.b(this, "MsgCount", 0);
-			int likeCount = b.b(this, "LikeCount", 0);
-			String phone = b.b(this, "Phone", "");
-			String email = b.b(this, "Email", "");
-			String portraitUrl = b.b(this, "IconUrl", "");
+			String userName = Util.getString(this, "account", "");
+			String password = Util.getString(this, "password", "");
+			int msgCount = Util.getInt(this, "MsgCount", 0);
+			int likeCount = Util.getInt(this, "LikeCount", 0);
+			String phone = Util.getString(this, "Phone", "");
+			String email = Util.getString(this, "Email", "");
+			String portraitUrl = Util.getString(this, "IconUrl", "");
 			SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
 			boolean recMail = prefs.getBoolean("RecMail", false);
 			

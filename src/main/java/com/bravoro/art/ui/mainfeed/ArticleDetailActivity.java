@@ -102,7 +102,7 @@ public class ArticleDetailActivity extends BaseActivity implements
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            android.support.v4.a.b.b(ArticleDetailActivity.this, R.string.net_data_data_format_error);
+            android.support.v4.compat.Util.showToast(ArticleDetailActivity.this, R.string.net_data_data_format_error);
         }
         return data;
     }
@@ -111,7 +111,7 @@ public class ArticleDetailActivity extends BaseActivity implements
     protected final void onDataReceived(ResultData data) {
         // instanceof is false for null, so a failed parse leaves every view untouched.
         if (data instanceof MainFeedState) {
-            android.support.v4.a.b.a(this, "PRE_UPDATE_TIME_MAINFEED",
+            android.support.v4.compat.Util.saveLong(this, "PRE_UPDATE_TIME_MAINFEED",
                     SystemClock.currentThreadTimeMillis());
             MainFeedState state = (MainFeedState) data;
             titleView.setText(state.getQuery());
@@ -128,7 +128,7 @@ public class ArticleDetailActivity extends BaseActivity implements
             recEmailButton.setSelected(state.getLoading());
             // Pages are loaded and refreshed before the indicator is bound to the page label.
             pagerAdapter.loadPages(((MainFeedState) data).getKeywords());
-            pagerAdapter.refresh();
+            pagerAdapter.b();
             viewPager.bindPageIndicator(true, pageView);
             // Until a detail loads, the email action uses the initial empty address.
             emailAddress = state.getPeriod();
@@ -200,7 +200,7 @@ public class ArticleDetailActivity extends BaseActivity implements
 
         pagerAdapter = new IconPagerAdapter(this);
         viewPager = (ArticleDetailViewPager) findViewById(R.id.article_detail_icon_view_pager);
-        viewPager.setIconAdapter(pagerAdapter);
+        viewPager.a(pagerAdapter);
 
         // This makes a square pager as wide as the display minus twice the left padding and 20
         // more pixels. Example: width 720 and padding 16 give 720 − 32 − 20 = 668, so 668×668.

@@ -83,7 +83,7 @@ public class MainFeedActivity extends BaseActivity implements View.OnClickListen
     /**
      * Builds the search query from the stored filter. Null or empty values are never sent.
      */
-    private void loadSearchPage(int page) {
+    void loadSearchPage(int page) {
         actionBar.b(true);
         v params = new v();
         isLoggedIn();
@@ -170,7 +170,7 @@ public class MainFeedActivity extends BaseActivity implements View.OnClickListen
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            android.support.v4.a.b.b(MainFeedActivity.this, R.string.net_data_data_format_error);
+            android.support.v4.compat.Util.showToast(MainFeedActivity.this, R.string.net_data_data_format_error);
         }
         return data;
     }
@@ -220,17 +220,17 @@ public class MainFeedActivity extends BaseActivity implements View.OnClickListen
         actionBar.a(R.string.tab_menu_title_mainfeed);
         actionBar.a(new UploadActionListener(this));
         actionBar.b(new SearchActionListener(this));
-        // Tab index 3 is read from mainTabActivity.tabs, which must have at least four entries.
-        TabEntry tabEntry = (TabEntry) ((MyApplication) getApplication()).mainTabActivity.tabs
+        // Tab index 3 is read from mainTabActivity.tabItems, which must have at least four entries.
+        TabEntry tabEntry = (TabEntry) ((MyApplication) getApplication()).mainTabActivity.tabItems
                 .get(3);
         // INTENT_SEARCH_ART is consumed once. It is reset to false so the next creation loads
         // normally, and this creation loads nothing.
         if (tabEntry.getIntent().getBooleanExtra("INTENT_SEARCH_ART", false)) {
             tabEntry.getIntent().putExtra("INTENT_SEARCH_ART", false);
         } else {
-            android.support.v4.a.b.a(this, "PRE_UPDATE_TIME_MAINFEED", 0L);
-            boolean update = android.support.v4.a.b.a(
-                    android.support.v4.a.b.b(this, "PRE_UPDATE_TIME_MAINFEED",
+            android.support.v4.compat.Util.saveLong(this, "PRE_UPDATE_TIME_MAINFEED", 0L);
+            boolean update = android.support.v4.compat.Util.isExpired(
+                    android.support.v4.compat.Util.getLong(this, "PRE_UPDATE_TIME_MAINFEED",
                             2147483647L), 10080);
             if (update) {
                 // Post-increment requests page 1 and leaves pageNumber at 2.

@@ -42,7 +42,7 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener{
 	protected void onDataReceived(ResultData retData) {
 		// Only a MoreResponse result writes the timestamp; any other result is ignored.
 		if (retData instanceof MoreResponse) {
-			android.support.v4.a.b.a(this,
+			android.support.v4.compat.Util.saveLong(this,
 					"PRE_UPDATE_TIME_MAINFEED",
 					SystemClock.currentThreadTimeMillis());
 		}

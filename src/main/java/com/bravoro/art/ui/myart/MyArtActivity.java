@@ -32,10 +32,10 @@ public class MyArtActivity extends BaseActivity implements View.OnClickListener{
 			MyApplication myApp =	(MyApplication) getApplication();
 			// Assumes tabs holds at least four entries and that index 3 is a TabEntry; otherwise
 			// get throws or the cast fails.
-			TabEntry entry = (TabEntry) myApp.mainTabActivity.tabs.get(3);
+			TabEntry entry = (TabEntry) myApp.mainTabActivity.tabItems.get(3);
 			// The search extra is set before the tab switch and the broadcast.
 			entry.getIntent().putExtra("INTENT_SEARCH_ART", true);
-			myApp.mainTabActivity.setCurrentTab(1);
+			myApp.mainTabActivity.selectTab(1);
 			Intent intent = new Intent();
 			intent.setAction("BROADCAST_ACTION_SEARCH");
 			sendBroadcast(intent);
@@ -138,7 +138,7 @@ public class MyArtActivity extends BaseActivity implements View.OnClickListener{
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			android.support.v4.a.b.b(this, R.string.net_data_data_format_error);
+			android.support.v4.compat.Util.showToast(this, R.string.net_data_data_format_error);
 		}
 		return null;
 	}

@@ -107,11 +107,11 @@ public class ProfileActivity extends BaseActivity
 		imageOptions = new e_2().a(R.drawable.icon_default_image_bg)
 				.b(R.drawable.icon_default_image_bg).c(R.drawable.icon_default_image_bg).a(true)
 				.b(true).c(true).a();
-		android.support.v4.a.b.a(this, "PRE_UPDATE_TIME_PROFILE", 0L);
+		android.support.v4.compat.Util.saveLong(this, "PRE_UPDATE_TIME_PROFILE", 0L);
 				if (isLoggedIn()) {
 					pullRefreshScrollView.setVisibility(View.VISIBLE);
 					unloginView.setVisibility(View.GONE);
-					if (android.support.v4.a.b.a(android.support.v4.a.b.b(this,
+					if (android.support.v4.compat.Util.isExpired(android.support.v4.compat.Util.getLong(this,
 							"PRE_UPDATE_TIME_PROFILE", 2147483647L),
 							10080)) {
 						loadProfile();
@@ -163,7 +163,7 @@ public class ProfileActivity extends BaseActivity
 		networkClient.showProgress(this, R.string.net_data_get_loadding_tips);
 		com.alexbbb.uploadservice.h msgRequest = new com.alexbbb.uploadservice.h(this, UUID
 				.randomUUID().toString(), "http://www.gallery.example/galleryapp/index.php?r=appv1/user/PortraitUpload");
-		msgRequest.a("userid", getUserId());
+		msgRequest.a("userid", getLoggedInUserId());
 		Iterator iterator = msgRequest.g().iterator();
 		String paramsStr = "http://www.gallery.example/galleryapp/index.php?r=appv1/user/PortraitUpload";
 		// append the request parameters to the upload URL
@@ -193,7 +193,7 @@ public class ProfileActivity extends BaseActivity
 		actionBar.b(true);
 		v params = new v();
 		if(isLoggedIn()){
-			params.a("userid", getUserId());
+			params.a("userid", getLoggedInUserId());
 		}
 		String url="user/userprofile";
 		request(url, params);
@@ -216,7 +216,7 @@ public class ProfileActivity extends BaseActivity
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			android.support.v4.a.b.b(this, R.string.net_data_data_format_error);
+			android.support.v4.compat.Util.showToast(this, R.string.net_data_data_format_error);
 		}
 		return data;
 	}
@@ -226,7 +226,7 @@ public class ProfileActivity extends BaseActivity
 		if (data instanceof UserProfile) {
 			actionBar.b(false);
 			pullRefreshScrollView.onRefreshComplete();
-			android.support.v4.a.b.a(this, "PRE_UPDATE_TIME_MAINFEED", SystemClock.currentThreadTimeMillis());
+			android.support.v4.compat.Util.saveLong(this, "PRE_UPDATE_TIME_MAINFEED", SystemClock.currentThreadTimeMillis());
 			UserProfile profile = (UserProfile) data;
 			uploadCountView.setText(getString(R.string.profile_title_text_upload, profile.getUploadCount()));
 			likeCountView.setText(getString(R.string.profile_title_text_like, profile.getLikeCount()));
@@ -300,7 +300,7 @@ public class ProfileActivity extends BaseActivity
 			try {
 				v params = new v();
 				if(isLoggedIn()){
-					params.a("userid", getUserId());
+					params.a("userid", getLoggedInUserId());
 				}
 				params.a("isRecieveEmail", isChecked ? "1" : "0");
 				receiveEmailSwitch.setOnCheckedChangeListener(null);
@@ -312,7 +312,7 @@ public class ProfileActivity extends BaseActivity
 
 			} catch (Exception exc) {
 				networkClient.dismissProgress();
-				android.support.v4.a.b.b(this, R.string.net_data_get_error);
+				android.support.v4.compat.Util.showToast(this, R.string.net_data_get_error);
 				exc.printStackTrace();
 			}
 		}
@@ -329,14 +329,14 @@ public class ProfileActivity extends BaseActivity
 			break;
 		case R.id.profile_item_upload_layout:
 			intent=new Intent();
-			intent.putExtra("INTENT_USER_ID", getUserId());
+			intent.putExtra("INTENT_USER_ID", getLoggedInUserId());
 			intent.setClass(getApplicationContext(), UploadListActivity.class);
 			startActivity(intent);
 			break;
 		case R.id.profile_item_liked_layout:
 			MyApplication app = (MyApplication) getApplication();
-			((TabEntry) app.mainTabActivity.tabs.get(3)).getIntent().putExtra("INTENT_RECENT_TYPE", 2);
-			app.mainTabActivity.setCurrentTab(3);
+			((TabEntry) app.mainTabActivity.tabItems.get(3)).getIntent().putExtra("INTENT_RECENT_TYPE", 2);
+			app.mainTabActivity.selectTab(3);
 			Intent mIntent = new Intent();
 			mIntent.setAction("BROADCAST_ACTION_RECENT");
 			mIntent.putExtra("INTENT_RECENT_TYPE", 2);
@@ -344,8 +344,8 @@ public class ProfileActivity extends BaseActivity
 			break;
 		case R.id.profile_item_shared_layout:
 			app = (MyApplication) getApplication();
-			((TabEntry) app.mainTabActivity.tabs.get(3)).getIntent().putExtra("INTENT_RECENT_TYPE", 2);
-			app.mainTabActivity.setCurrentTab(3);
+			((TabEntry) app.mainTabActivity.tabItems.get(3)).getIntent().putExtra("INTENT_RECENT_TYPE", 2);
+			app.mainTabActivity.selectTab(3);
 			mIntent = new Intent();
 			mIntent.setAction("BROADCAST_ACTION_RECENT");
 			mIntent.putExtra("INTENT_RECENT_TYPE", 3);

@@ -24,7 +24,7 @@ final class ReceiveEmailHandler extends com.a.a.a.k {
                                 String responseString, Throwable throwable) {
         super.a(statusCode, headers, responseString, throwable);
         networkClient.dismissProgress();
-        android.support.v4.a.b.b(activity, R.string.net_data_get_error);
+        android.support.v4.compat.Util.showToast(activity, R.string.net_data_get_error);
         activity.receiveEmailSwitch.setChecked(!receiveFlag);
         activity.receiveEmailSwitch.setOnCheckedChangeListener(activity);
     }

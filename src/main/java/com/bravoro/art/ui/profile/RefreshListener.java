@@ -16,7 +16,7 @@ final class RefreshListener implements OnRefreshListener {
     public final void onRefresh(PullRefreshView view) {
         String label = DateUtils.formatDateTime(activity.getApplicationContext(), System.currentTimeMillis(),
                 DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
-        view.getLoadingLayout().setLastUpdatedLabel(label);
+        view.getHeaderLayout().setLastUpdatedLabel(label);
         activity.loadProfile();
     }
 }

@@ -22,7 +22,7 @@ final class UploadCallback extends com.alexbbb.uploadservice.a_2 {
         Log.i("upload", ">>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>" + log2);
         activity.unregisterReceiver(activity.addPicReceiver);
         activity.networkClient.dismissProgress();
-        android.support.v4.a.b.b(activity.getApplicationContext(), R.string.upload_text_upload_success);
+        android.support.v4.compat.Util.showToast(activity.getApplicationContext(), R.string.upload_text_upload_success);
         f_2.a().a(activity.photoPath, activity.portraitView, activity.imageOptions);
     }
 
@@ -30,6 +30,6 @@ final class UploadCallback extends com.alexbbb.uploadservice.a_2 {
     public final void a(final String uploadId, final Exception e) {
         activity.unregisterReceiver(activity.uploadCallback);
         activity.networkClient.dismissProgress();
-        android.support.v4.a.b.b(activity.getApplicationContext(), R.string.upload_text_upload_error);
+        android.support.v4.compat.Util.showToast(activity.getApplicationContext(), R.string.upload_text_upload_error);
     }
 }

@@ -101,7 +101,7 @@ public class RecentActivity extends BaseActivity implements View.OnClickListener
     final void requestRecentList() {
         v params = new v();
         if (isLoggedIn()) {
-            params.a("userid", getUserId());
+            params.a("userid", getLoggedInUserId());
         }
         int currentPage = 1;
         switch (currentType) {
@@ -175,7 +175,7 @@ public class RecentActivity extends BaseActivity implements View.OnClickListener
             }
         } catch (JSONException ex) {
             ex.printStackTrace();
-            android.support.v4.a.b.b(this, R.string.net_data_data_format_error);
+            android.support.v4.compat.Util.showToast(this, R.string.net_data_data_format_error);
         }
         return result;
     }
@@ -184,7 +184,7 @@ public class RecentActivity extends BaseActivity implements View.OnClickListener
     protected final void onDataReceived(ResultData result) {
         if (result instanceof RecentPage) {
             actionBar.b(false);
-            listView.o();
+            listView.onRefreshComplete();
             RecentPage page = (RecentPage) result;
             switch (currentType) {
                 case 1:
@@ -224,7 +224,7 @@ public class RecentActivity extends BaseActivity implements View.OnClickListener
     protected final void onRequestFailed() {
         actionBar.b(false);
         refreshing = false;
-        listView.o();
+        listView.onRefreshComplete();
     }
 
     @Override
@@ -269,10 +269,10 @@ public class RecentActivity extends BaseActivity implements View.OnClickListener
         listView = (PullToRefreshListView) findViewById(R.id.pull_refresh_listview);
         adapter = new RecentAdapter(this);
         View emptyView = findViewById(R.id.view_recent_empty);
-        listView.a(emptyView);
-        listView.a(new RecentRefreshListener(this));
-        listView.a(adapter);
-        listView.a(new RecentItemClickListener(this));
+        listView.setEmptyView(emptyView);
+        listView.setOnRefreshListener(new RecentRefreshListener(this));
+        listView.setAdapter(adapter);
+        listView.setOnItemClickListener(new RecentItemClickListener(this));
 
         actionBar = (ActionBar) findViewById(R.id.actionbar);
         actionBar.a(true);
@@ -300,7 +300,7 @@ public class RecentActivity extends BaseActivity implements View.OnClickListener
             MyApplication app = (MyApplication)getApplication();
             // Tab index 3 of the main tab activity is this screen. Its intent may carry
             // INTENT_RECENT_TYPE.
-            Intent intent = ((TabEntry) app.mainTabActivity.tabs.get(3)).getIntent();
+            Intent intent = ((TabEntry) app.mainTabActivity.tabItems.get(3)).getIntent();
             int type = intent.getIntExtra("INTENT_RECENT_TYPE",0);
             // A type of 0 means the extra is absent. Only then does this load a tab here; other
             // types go through the BROADCAST_ACTION_RECENT path.

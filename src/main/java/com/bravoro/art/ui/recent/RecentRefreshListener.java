@@ -29,7 +29,7 @@ final class RecentRefreshListener implements PullToRefreshListener {
         activity.refreshing = true;
         String now = DateUtils.formatDateTime(activity.getApplicationContext(), System.currentTimeMillis(),
                 DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_ABBREV_ALL | DateUtils.FORMAT_SHOW_DATE);
-        view.getHeaderView().setLastUpdatedText(now);
+        view.getHeaderLayout().setLastUpdatedLabel(now);
         activity.requestRecentList();
     }
 

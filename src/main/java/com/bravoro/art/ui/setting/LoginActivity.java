@@ -128,7 +128,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 // Checks run name then password and stop at the first failure, so each tap shows
                 // at most one tip.
                 if("".equals(nameInput.getText().toString())){
-                    android.support.v4.a.b.b(this, R.string.register_verify_nickname_empty_tips);
+                    android.support.v4.compat.Util.showToast(this, R.string.register_verify_nickname_empty_tips);
                     valid = false;
                 }
                 if(valid){
@@ -136,7 +136,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     // An empty password also fails the length test. For example, "abc" (3
                     // characters) is rejected and "abcd" passes.
                     if("".equals(password) || password.length() < 4){
-                        android.support.v4.a.b.b(this, R.string.register_verify_password_empty_tips);
+                        android.support.v4.compat.Util.showToast(this, R.string.register_verify_password_empty_tips);
                         valid = false;
                     }
                 }

@@ -74,7 +74,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
          */
         @Override protected final void onDataReceived(final ResultData data) {
             if (data instanceof UserInfo) {
-                android.support.v4.a.b.b(this,R.string.register_register_sucess_tips);
+                android.support.v4.compat.Util.showToast(this,R.string.register_register_sucess_tips);
                 Intent intent = new Intent();
                 intent.setAction("BROADCAST_ACTION_LOGIN");
                 sendBroadcast(intent);
@@ -115,7 +115,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     // failure, so one tip shows per tap.
                     boolean valid = true;
                     if("".equals(nameInput.getText().toString())){
-                        android.support.v4.a.b.b(this, R.string.register_verify_nickname_empty_tips);
+                        android.support.v4.compat.Util.showToast(this, R.string.register_verify_nickname_empty_tips);
                         valid = false;
                     }
                     if(valid){
@@ -124,10 +124,10 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                         // empty rather than invalid. Only 11 or more characters reach the format
                         // check below.
                         if(phone.length() < 11) {
-                            android.support.v4.a.b.b(this, R.string.register_verify_phone_empty_tips);
+                            android.support.v4.compat.Util.showToast(this, R.string.register_verify_phone_empty_tips);
                             valid = false;
-                        }else if(!android.support.v4.a.b.f(phone)){
-                            android.support.v4.a.b.b(this,R.string.register_verify_phone_error_tips);
+                        }else if(!android.support.v4.compat.Util.isPatternMatch(phone)){
+                            android.support.v4.compat.Util.showToast(this,R.string.register_verify_phone_error_tips);
                             valid = false;
                         }
                     }
@@ -135,10 +135,10 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                         String email = emailInput.getText().toString();
                         // An empty email gets its own tip before any format check runs.
                         if(email.isEmpty()){
-                            android.support.v4.a.b.b(this,R.string.register_verify_email_empty_tips);
+                            android.support.v4.compat.Util.showToast(this,R.string.register_verify_email_empty_tips);
                             valid = false;
-                        }else if(!android.support.v4.a.b.e(email)){
-                            android.support.v4.a.b.b(this,R.string.register_verify_email_error_tips);
+                        }else if(!android.support.v4.compat.Util.matchesPattern(email)){
+                            android.support.v4.compat.Util.showToast(this,R.string.register_verify_email_error_tips);
                             valid = false;
                         }
                     }
@@ -147,7 +147,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                         // Same rule as login: fewer than 4 characters, including empty, is
                         // rejected.
                         if("".equals(password) || password.length() < 4){
-                            android.support.v4.a.b.b(this, R.string.register_verify_password_empty_tips);
+                            android.support.v4.compat.Util.showToast(this, R.string.register_verify_password_empty_tips);
                             valid = false;
                         }
                     }

@@ -31,16 +31,16 @@ final class DeleteUploadCallback extends com.a.a.a.k
 	public final void a(int paramInt, Header[] paramArrayOfHeader, String paramString, Throwable paramThrowable)
 	{
 		super.a(paramInt, paramArrayOfHeader, paramString, paramThrowable);
-		this.progressDialog.dismiss();
-		android.support.v4.a.b.b(this.activity, R.string.net_data_get_error);
+		this.progressDialog.dismissProgress();
+		android.support.v4.compat.Util.showToast(this.activity, R.string.net_data_get_error);
 	}
 
 	@Override
 	public final void a(int paramInt, Header[] paramArrayOfHeader, JSONObject paramJSONObject)
 	{
 		super.a(paramInt, paramArrayOfHeader, paramJSONObject);
-		this.progressDialog.dismiss();
-		android.support.v4.a.b.b(this.activity, R.string.upload_text_delete_sucess_tips);
+		this.progressDialog.dismissProgress();
+		android.support.v4.compat.Util.showToast(this.activity, R.string.upload_text_delete_sucess_tips);
 		
 		// The "delete" extra set to true lets the screen that started this one for a result tell a
 		// deletion apart from other results.

@@ -1,6 +1,6 @@
 package com.bravoro.art.ui.upload;
 
-import android.support.v4.a.b;
+import android.support.v4.compat.Util;
 import android.util.Log;
 
 import com.bravoro.art.R;
@@ -18,7 +18,7 @@ final class UploadCompletionListener extends com.alexbbb.uploadservice.a_2 {
         final String toastMessage = "Upload with ID " + uploadId + " is completed: " + serverResponseCode + ", " + serverResponseMessage;
         Log.i(logTag, ">>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>" + toastMessage);
         activity.requestHelper.dismissProgress();
-        b.b(activity.getApplicationContext(), R.string.upload_text_upload_success);
+        Util.showToast(activity.getApplicationContext(), R.string.upload_text_upload_success);
         activity.setResult(UploadDetailActivity.RESULT_OK);
         activity.finish();
     }
@@ -27,6 +27,6 @@ final class UploadCompletionListener extends com.alexbbb.uploadservice.a_2 {
     public final void a(String uploadId, Exception exception) {
         Log.e("UploadDetailActivity", "Error in upload with ID: " + uploadId + ". " + exception.getLocalizedMessage(), exception);
         activity.requestHelper.dismissProgress();
-        b.b(activity.getApplicationContext(), R.string.upload_text_upload_error);
+        Util.showToast(activity.getApplicationContext(), R.string.upload_text_upload_error);
     }
 }

@@ -7,7 +7,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.a.b;
+import android.support.v4.compat.Util;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -116,7 +116,7 @@ public class UploadDetailActivity extends BaseActivity implements View.OnClickLi
             v params = new v();
             params.a("productid", articleId);
             if (isLoggedIn()) {
-                params.a("userid", getUserId());
+                params.a("userid", getLoggedInUserId());
             }
             requestWithDialog("article/GetEdit", params, true);
             deleteBtn.setVisibility(View.VISIBLE);
@@ -202,10 +202,10 @@ public class UploadDetailActivity extends BaseActivity implements View.OnClickLi
             case INTENT_CODE_CAMERA:
                 if ((SelectedPhotos.selected.size() < SelectedPhotos.maxCount) && (resultCode == -1)) {
                     UploadPic photo = new UploadPic();
-                    photo.a(photoPath);
+                    photo.setFilePath(photoPath);
                     SelectedPhotos.selected.add(photo);
                     photoAdapter = new PicGridAdapter(this);
-                    photoAdapter.a(SelectedPhotos.selected);
+                    photoAdapter.addPics(SelectedPhotos.selected);
                     photoGrid.setAdapter(photoAdapter);
                     photoAdapter.notifyDataSetChanged();
                 }
@@ -269,40 +269,40 @@ public class UploadDetailActivity extends BaseActivity implements View.OnClickLi
             case R.id.upload_detail_save_btn:
                 String tag = tag1View.getText().toString() + tag2View.getText().toString() + tag3View.getText().toString();
                 if (null == tag || tag.equals("")) {
-                    b.b(getApplicationContext(), R.string.upload_text_not_input_tag);
+                    Util.showToast(getApplicationContext(), R.string.upload_text_not_input_tag);
                     return;
                 }
                 String artist = artistView.getText().toString();
                 if (null == artist || artist.equals("")) {
-                    b.b(getApplicationContext(), R.string.upload_text_not_input_artist);
+                    Util.showToast(getApplicationContext(), R.string.upload_text_not_input_artist);
                     return;
                 }
                 String country = countryView.getText().toString();
                 if (null == country || country.equals("")) {
-                    b.b(getApplicationContext(), R.string.upload_text_not_input_country);
+                    Util.showToast(getApplicationContext(), R.string.upload_text_not_input_country);
                     return;
                 }
                 String price = priceView.getText().toString();
                 if (null == price || price.equals("")) {
-                    b.b(getApplicationContext(), R.string.upload_text_not_input_price);
+                    Util.showToast(getApplicationContext(), R.string.upload_text_not_input_price);
                     return;
                 }
                 String media = mediaView.getText().toString();
                 if (null == media || media.equals("")) {
-                    b.b(getApplicationContext(), R.string.upload_text_not_input_media);
+                    Util.showToast(getApplicationContext(), R.string.upload_text_not_input_media);
                     return;
                 }
                 String channel = channelView.getText().toString();
                 if (null == channel || channel.equals("")) {
-                    b.b(getApplicationContext(), R.string.upload_text_not_input_channel);
+                    Util.showToast(getApplicationContext(), R.string.upload_text_not_input_channel);
                     return;
                 }
                 List<String> mImageLists = new ArrayList<>();
                 for (int i = 0; i < SelectedPhotos.selected.size(); i++) {
                     UploadPic photo = (UploadPic) SelectedPhotos.selected.get(i);
                     String photoPath;
-                    if (!photo.b()) {
-                        photoPath = photo.a();
+                    if (!photo.isChecked()) {
+                        photoPath = photo.getPath();
                         if (photoPath.startsWith("file://")) {
                             photoPath = photoPath.replace("file:///", "/");
                         } else if (photoPath.startsWith("file://")) {
@@ -319,7 +319,7 @@ public class UploadDetailActivity extends BaseActivity implements View.OnClickLi
                     } else {
                         // remote image: upload the copy from the image loader's disk cache
                         photoPath =
-                                f_2.a().b().a(photo.a()).getPath().replaceFirst("/storage/emulated/0/", "/storage/sdcard0/");
+                                f_2.a().b().a(photo.getPath()).getPath().replaceFirst("/storage/emulated/0/", "/storage/sdcard0/");
                     }
                     mImageLists.add(photoPath);
                 }
@@ -330,7 +330,7 @@ public class UploadDetailActivity extends BaseActivity implements View.OnClickLi
                 try {
                     v deleteParams = new v();
                     if (isLoggedIn()) {
-                        deleteParams.a("userid", getUserId());
+                        deleteParams.a("userid", getLoggedInUserId());
                     }
                     deleteParams.a("productid", articleId);
                     apiRequest.showProgress(this, R.string.net_data_get_loadding_tips);
@@ -338,7 +338,7 @@ public class UploadDetailActivity extends BaseActivity implements View.OnClickLi
                             new DeleteUploadCallback(this, apiRequest));
                 } catch (Exception e) {
                     apiRequest.dismissProgress();
-                    b.b(this, R.string.net_data_get_error);
+                    Util.showToast(this, R.string.net_data_get_error);
                     e.printStackTrace();
                 }
                 break;
@@ -352,21 +352,21 @@ public class UploadDetailActivity extends BaseActivity implements View.OnClickLi
             actionBar.b(false);
             UploadDraft draft = (UploadDraft) data;
             SelectedPhotos.selected.clear();
-            for (int i = 0; i < draft.e().size(); i++) {
+            for (int i = 0; i < draft.getImages().size(); i++) {
                 UploadPic photo = new UploadPic();
-                photo.a(true);
-                photo.b((String) draft.e().get(i));
+                photo.setChecked(true);
+                photo.setPath((String) draft.getImages().get(i));
                 SelectedPhotos.selected.add(photo);
             }
 
             photoAdapter = new PicGridAdapter(this);
-            photoAdapter.a(SelectedPhotos.selected);
+            photoAdapter.addPics(SelectedPhotos.selected);
             photoGrid.setAdapter(photoAdapter);
             photoAdapter.notifyDataSetChanged();
 
-            titleView.setText(draft.c());
-            descView.setText(draft.d());
-            List<String> tags = draft.a();
+            titleView.setText(draft.getTitle());
+            descView.setText(draft.getContent());
+            List<String> tags = draft.getTags();
             switch (tags.size()) {
                 case 3:
                     tag3View.setText(tags.get(2));
@@ -376,13 +376,13 @@ public class UploadDetailActivity extends BaseActivity implements View.OnClickLi
                     tag1View.setText(tags.get(0));
                     break;
             }
-            artistView.setText(draft.g());
-            countryView.setText(draft.f());
+            artistView.setText(draft.getAuthor());
+            countryView.setText(draft.getCountry());
 
-            mediaView.setText(draft.i());
-            priceView.setText(draft.h());
-            channelView.setText(draft.j());
-            emailSwitch.setChecked(draft.b());
+            mediaView.setText(draft.getMedia());
+            priceView.setText(draft.getPrice());
+            channelView.setText(draft.getCategory());
+            emailSwitch.setChecked(draft.isSelected());
         }
     }
 
@@ -414,7 +414,7 @@ public class UploadDetailActivity extends BaseActivity implements View.OnClickLi
                 UploadDetailActivity.this, UUID.randomUUID().toString(), mPath);
 
         request.a("imageCount", String.valueOf(mImageList.size()));
-        request.a("userid", getUserId());
+        request.a("userid", getLoggedInUserId());
         request.a("title", titleView.getText().toString());
         request.a("desc", descView.getText().toString());
         String tag = tag1View.getText().toString() + tag2View.getText().toString() + tag3View.getText().toString();
@@ -478,26 +478,26 @@ public class UploadDetailActivity extends BaseActivity implements View.OnClickLi
     private static UploadDraft parseDetail(JSONObject data) {
         UploadDraft draft = new UploadDraft();
         try {
-            draft.b(data.getString("title"));
+            draft.setTitle(data.getString("title"));
             if (data.has("isRecieveEmail")) {
-                draft.a(!"0".equals(data.getString("isRecieveEmail")));
+                draft.setSelected(!"0".equals(data.getString("isRecieveEmail")));
             }
 
-            draft.j(data.getString("Channel"));
-            draft.c(data.getString("desc"));
-            draft.i(data.getString("userid"));
-            draft.e(data.getString("Country"));
-            draft.f(data.getString("Artist"));
-            draft.g(data.getString("Price"));
-            draft.h(data.getString("Media"));
+            draft.setCategory(data.getString("Channel"));
+            draft.setContent(data.getString("desc"));
+            draft.setUserId(data.getString("userid"));
+            draft.setCountry(data.getString("Country"));
+            draft.setAuthor(data.getString("Artist"));
+            draft.setPrice(data.getString("Price"));
+            draft.setMedia(data.getString("Media"));
 
             JSONArray tags = data.getJSONArray("Tags");
             for (int i = 0; i < tags.length(); i++) {
-                draft.a(tags.getString(i));
+                draft.addTag(tags.getString(i));
             }
             JSONArray img = data.getJSONArray("imgs");
             for (int i = 0; i < img.length(); i++) {
-                draft.d(img.getJSONObject(i).getString("url"));
+                draft.addImage(img.getJSONObject(i).getString("url"));
             }
 
         } catch (JSONException e) {
@@ -533,7 +533,7 @@ public class UploadDetailActivity extends BaseActivity implements View.OnClickLi
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            b.b(this, R.string.net_data_data_format_error);
+            Util.showToast(this, R.string.net_data_data_format_error);
         }
         return data;
     }

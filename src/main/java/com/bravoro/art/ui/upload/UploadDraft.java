@@ -21,6 +21,10 @@ public final class UploadDraft extends ResultData
   private String content;
   private String coverUrl;
   private String url;
+  private String userId;
+  private String country;
+  private String price;
+  private String media;
   
   public UploadDraft()
   {
@@ -34,6 +38,10 @@ public final class UploadDraft extends ResultData
     this.content = "";
     this.coverUrl = "";
     this.url = "";
+    this.userId = "";
+    this.country = "";
+    this.price = "";
+    this.media = "";
   }
   
   /**
@@ -129,5 +137,33 @@ public final class UploadDraft extends ResultData
   public final void setUrl(String paramString) {
 	  this.url = paramString;
   }
-  
+
+  public final void setUserId(String paramString) {
+	  this.userId = paramString;
+  }
+
+  public final void setCountry(String paramString) {
+	  this.country = paramString;
+  }
+
+  public final String getCountry(){
+	  return this.country;
+  }
+
+  public final void setPrice(String paramString) {
+	  this.price = paramString;
+  }
+
+  public final String getPrice(){
+	  return this.price;
+  }
+
+  public final void setMedia(String paramString) {
+	  this.media = paramString;
+  }
+
+  public final String getMedia(){
+	  return this.media;
+  }
+
 }

@@ -2,7 +2,7 @@ package com.bravoro.art.ui.upload;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.a.b;
+import android.support.v4.compat.Util;
 import android.view.View;
 
 import com.a.a.a.v;
@@ -28,10 +28,10 @@ public class UploadListActivity extends BaseActivity implements View.OnClickList
         listView = (PullToRefreshListView) findViewById(R.id.pull_refresh_listview);
         adapter = new UploadListAdapter(this);
         View mEmptyView = findViewById(R.id.view_mainfeed_empty);
-        listView.a(mEmptyView);
-        listView.a(new UploadRefreshListener(this));
-        listView.a(adapter);
-        listView.a(new UploadItemClickListener(this));
+        listView.setEmptyView(mEmptyView);
+        listView.setOnRefreshListener(new UploadRefreshListener(this));
+        listView.setAdapter(adapter);
+        listView.setOnItemClickListener(new UploadItemClickListener(this));
 
         actionBar = (ActionBar) findViewById(R.id.actionbar);
         actionBar.a(true);
@@ -50,30 +50,30 @@ public class UploadListActivity extends BaseActivity implements View.OnClickList
     private static UploadArticleList parseList(JSONObject data) {
         UploadArticleList articleList = new UploadArticleList();
         try {
-            articleList.a(data.getInt("totalPage"));
-            articleList.b(data.getInt("currentPage"));
+            articleList.setIndex(data.getInt("totalPage"));
+            articleList.setPosition(data.getInt("currentPage"));
             JSONArray feedlist = data.getJSONArray("mainfeedlist");
 
             int length = feedlist.length();
             for (int i = 0; i < length; i++) {
                 JSONObject feed = feedlist.getJSONObject(i);
                 UploadArticle article = new UploadArticle();
-                article.a(feed.getString("id"));
-                article.b(feed.getString("publisherId"));
-                article.c(feed.getString("title"));
-                article.d(feed.getString("bywho"));
-                article.e(feed.getString("publishtime"));
+                article.setArticleId(feed.getString("id"));
+                article.setSummary(feed.getString("publisherId"));
+                article.setTitle(feed.getString("title"));
+                article.setUserName(feed.getString("bywho"));
+                article.setTime(feed.getString("publishtime"));
 
                 JSONArray tags = feed.getJSONArray("tags");
                 int length2 = tags.length();
                 for (int j = 0; j < length2; j++) {
-                    article.f(tags.getString(j));
+                    article.addTag(tags.getString(j));
                 }
 
                 JSONObject img = feed.getJSONObject("img");
-                article.g(img.getString("url"));
-                article.a(Double.valueOf(img.getDouble("rate")));
-                articleList.a(article);
+                article.setCoverUrl(img.getString("url"));
+                article.setScore(Double.valueOf(img.getDouble("rate")));
+                articleList.addArticle(article);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -86,7 +86,7 @@ public class UploadListActivity extends BaseActivity implements View.OnClickList
 
     private String userId = "";
 
-    private void loadPage(int page) {
+    void loadPage(int page) {
         actionBar.b(true);
         v params = new v();
         params.a("userid", userId);
@@ -109,7 +109,7 @@ public class UploadListActivity extends BaseActivity implements View.OnClickList
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            b.b(this, R.string.net_data_data_format_error);
+            Util.showToast(this, R.string.net_data_data_format_error);
         }
         return data;
     }
@@ -118,9 +118,9 @@ public class UploadListActivity extends BaseActivity implements View.OnClickList
     protected final void onDataReceived(ResultData data) {
         if (data instanceof UploadArticleList) {
             actionBar.b(false);
-            listView.o();
+            listView.onRefreshComplete();
             UploadArticleList articleList = (UploadArticleList) data;
-            adapter.addArticles(articleList.a());
+            adapter.addArticles(articleList.getArticles());
             adapter.notifyDataSetChanged();
         }
     }

@@ -41,7 +41,7 @@ final class UploadRefreshListener
     this.activity.adapter.notifyDataSetChanged();
     Context localContext = this.activity.getApplicationContext();
     String str = DateUtils.formatDateTime(localContext, System.currentTimeMillis(), 524305);
-    paramPullRefreshView.getLoadingLayout().setLastUpdatedLabel(str);
+    paramPullRefreshView.getHeaderLayout().setLastUpdatedLabel(str);
     UploadListActivity localUploadListActivity = this.activity;
     UploadListActivity localPageActivity = this.activity;
     int i = localPageActivity.page;
