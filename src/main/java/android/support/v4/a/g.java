@@ -4,22 +4,24 @@ import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.support.v4.compat.NotificationBuilder;
+import android.support.v4.compat.NotificationImpl;
 
 /**
- * Builds a platform Notification from the fields of c and the Notification it carries.
+ * Builds a platform Notification from the fields of a NotificationBuilder and the Notification it carries.
  */
-final class g implements d
+final class g implements NotificationImpl
 {
     @Override
-    public final Notification a(c notificationArgs)
+    public final Notification build(NotificationBuilder notificationArgs)
     {
         Context context;
         Notification notification1;
-        context = notificationArgs.a;
-        notification1 = notificationArgs.j;
-        CharSequence charsequence = notificationArgs.b;
-        CharSequence charsequence1 = notificationArgs.c;
-        PendingIntent pendingintent = notificationArgs.d;
+        context = notificationArgs.context;
+        notification1 = notificationArgs.notification;
+        CharSequence charsequence = notificationArgs.contentTitle;
+        CharSequence charsequence1 = notificationArgs.contentText;
+        PendingIntent pendingintent = notificationArgs.contentIntent;
         PendingIntent pendingintent1 = notification1.deleteIntent;
         boolean ongoing;
         boolean only_alert_once;
@@ -44,7 +46,7 @@ final class g implements d
 
         // Content info, large icon and number are always cleared, and no full-screen intent is
         // set, whatever the source notification holds.
-        builder = (new android.app.Notification.Builder(context)).setWhen(notification1.when).setSmallIcon(notification1.icon, notification1.iconLevel).setContent(notification1.contentView).setTicker(notification1.tickerText, null).setSound(notification1.sound, notification1.audioStreamType).setVibrate(notification1.vibrate).setLights(notification1.ledARGB, notification1.ledOnMS, notification1.ledOffMS).setOngoing((2 & notification1.flags) != 0).setOnlyAlertOnce(only_alert_once).setAutoCancel(auto_cancel).setDefaults(notification1.defaults).setContentTitle(charsequence).setContentText(charsequence1).setContentInfo(null).setContentIntent(pendingintent).setDeleteIntent(pendingintent1).setFullScreenIntent(null, ongoing).setLargeIcon((Bitmap)null).setNumber(0).setProgress(notificationArgs.f, notificationArgs.g, notificationArgs.h);
+        builder = (new android.app.Notification.Builder(context)).setWhen(notification1.when).setSmallIcon(notification1.icon, notification1.iconLevel).setContent(notification1.contentView).setTicker(notification1.tickerText, null).setSound(notification1.sound, notification1.audioStreamType).setVibrate(notification1.vibrate).setLights(notification1.ledARGB, notification1.ledOnMS, notification1.ledOffMS).setOngoing((2 & notification1.flags) != 0).setOnlyAlertOnce(only_alert_once).setAutoCancel(auto_cancel).setDefaults(notification1.defaults).setContentTitle(charsequence).setContentText(charsequence1).setContentInfo(null).setContentIntent(pendingintent).setDeleteIntent(pendingintent1).setFullScreenIntent(null, ongoing).setLargeIcon((Bitmap)null).setNumber(0).setProgress(notificationArgs.progressMax, notificationArgs.progress, notificationArgs.progressIndeterminate);
         // getNotification() is the builder's pre-API-16 method; build() does not exist there.
         return builder.getNotification();
     }

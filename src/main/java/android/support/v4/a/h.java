@@ -1,22 +1,25 @@
 package android.support.v4.a;
 
 import android.app.Notification;
+import android.support.v4.compat.NotificationBuilder;
+import android.support.v4.compat.NotificationHelper;
+import android.support.v4.compat.NotificationImpl;
 
-final class h implements d
+final class h implements NotificationImpl
 {
     @Override
-    public final Notification a(c notificationArgs)
+    public final Notification build(NotificationBuilder notificationArgs)
     {
-        // Only c's fields a, j, b, c, d, f, g, h are carried over; the rest are fixed null, zero
+        // Only context, notification, title, text, content intent and progress are carried over; the rest are fixed null, zero
         // or false.
-        i notificationbuildercompat = new i(notificationArgs.a, notificationArgs.j, notificationArgs.b, notificationArgs.c, null, null, 0, notificationArgs.d, null, null, notificationArgs.f, notificationArgs.g, notificationArgs.h, false, 0, null);
+        NotificationHelper notificationbuildercompat = new NotificationHelper(notificationArgs.context, notificationArgs.notification, notificationArgs.contentTitle, notificationArgs.contentText, null, null, 0, notificationArgs.contentIntent, null, null, notificationArgs.progressMax, notificationArgs.progress, notificationArgs.progressIndeterminate, false, 0, null);
         // Each action adds an empty entry, so only the count survives.
-        for(Object action : notificationArgs.i)
+        for(Object action : notificationArgs.actions)
         {
-            notificationbuildercompat.a(0, null, null);
+            notificationbuildercompat.addAction(0, null, null);
         }
 
-        return notificationbuildercompat.a();
+        return notificationbuildercompat.build();
     }
 
     h()

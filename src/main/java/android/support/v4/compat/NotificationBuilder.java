@@ -7,16 +7,16 @@ import android.content.Context;
 import java.util.ArrayList;
 
 public class NotificationBuilder {
-	int progressMax;
-	int progress;
-	Notification notification;
-	CharSequence contentTitle;
-	CharSequence contentText;
-	boolean progressIndeterminate;
-	ArrayList actions;
+	public int progressMax;
+	public int progress;
+	public Notification notification;
+	public CharSequence contentTitle;
+	public CharSequence contentText;
+	public boolean progressIndeterminate;
+	public ArrayList actions;
 	int priority;
-	Context context;
-	PendingIntent contentIntent;
+	public Context context;
+	public PendingIntent contentIntent;
 
 	public NotificationBuilder(Context context) {
 		actions = new ArrayList();

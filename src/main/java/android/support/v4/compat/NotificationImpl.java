@@ -2,6 +2,6 @@ package android.support.v4.compat;
 
 import android.app.Notification;
 
-interface NotificationImpl {
+public interface NotificationImpl {
 	Notification build(NotificationBuilder builder);
 }

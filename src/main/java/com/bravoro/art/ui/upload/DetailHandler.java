@@ -17,7 +17,7 @@ final class DetailHandler extends Handler {
         switch (msg.what) {
             case 1:
                 activity.photoAdapter = new PicGridAdapter(activity);
-                activity.photoAdapter.a(SelectedPhotos.selected);
+                activity.photoAdapter.addPics(SelectedPhotos.selected);
                 activity.photoGrid.setAdapter(activity.photoAdapter);
                 activity.photoAdapter.notifyDataSetChanged();
                 break;

@@ -28,7 +28,7 @@ final class UploadRefreshListener
     // Post-increment means the request uses the old value. Page 3 is loaded and page becomes 4.
     int i = localPageActivity.page;
     localPageActivity.page = (i + 1);
-    UploadListActivity.access$300(localUploadListActivity, i);
+    localUploadListActivity.loadPage(i);
   }
 
   @Override
@@ -46,6 +46,6 @@ final class UploadRefreshListener
     UploadListActivity localPageActivity = this.activity;
     int i = localPageActivity.page;
     localPageActivity.page = (i + 1);
-    UploadListActivity.access$300(localUploadListActivity, i);
+    localUploadListActivity.loadPage(i);
   }
 }
