@@ -166,7 +166,7 @@ public class ArticleDetailActivity extends BaseActivity implements
                 Intent it = new Intent(android.content.Intent.ACTION_SEND);
                 it.setType("plain/text");
                 it.putExtra(android.content.Intent.EXTRA_EMAIL, emailList);
-                it.putExtra(android.content.Intent.EXTRA_SUBJECT, theme);
+                it.putExtra(android.content.Intent.EXTRA_SUBJECT, theme[0]);
                 startActivity(Intent.createChooser(it, "mail test"));
                 break;
         }
