@@ -85,7 +85,7 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener{
 			break;
 		case R.id.more_item_feedback:
 			url = MORE_PAGE_URL + "feedback";
-			openWebPage(url, R.string.more_title_text_about);
+			openWebPage(url, R.string.more_title_text_feedback);
 			break;
 		}
 	}
