@@ -15,12 +15,10 @@ import java.util.HashMap;
 
 public class c extends ResultHandler {
 	private final HashMap<String, Object> params = new HashMap<String, Object>();
-	private boolean optionA;
 	private boolean directShare;
 
-	/** Option switch the app turns on before setting parameters; recorded only. */
+	/** Option switch the app turns on before setting parameters; nothing here depends on it. */
 	public void a() {
-		optionA = true;
 	}
 
 	/** Title. */
@@ -65,18 +63,5 @@ public class c extends ResultHandler {
 		page.setFilterEnabled(directShare);
 		page.setResultHandler(getForwarder());
 		page.show(context, null, null);
-	}
-
-	/** A copy of the parameters set so far. */
-	public HashMap<String, Object> getShareParams() {
-		return new HashMap<String, Object>(params);
-	}
-
-	public boolean isOptionA() {
-		return optionA;
-	}
-
-	public boolean isDirectShare() {
-		return directShare;
 	}
 }

@@ -1,8 +1,8 @@
 // Stand-in for the share SDK (a share service that can't be had here): the page listing the
-// platforms to share to. Its page view holds one button per platform (tag = the Platform);
-// clicking one, or calling select(...), hands the choice to the project's EditPageBase.sendPlatforms.
-// Nothing is chosen unless the user (a test) chooses it. It sits in the package cn.sharesdk.edit
-// because EditPageBase looks its full edit page up as "<runtime class's package>.EditPage".
+// platforms to share to. Its page view holds one button per platform; clicking one hands that
+// platform to the project's EditPageBase.sendPlatforms. Nothing is chosen unless the user (a test)
+// clicks. It sits in the package cn.sharesdk.edit because EditPageBase looks its full edit page up
+// as "<runtime class's package>.EditPage".
 package cn.sharesdk.edit;
 
 import android.content.Context;
@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import cn.sharesdk.framework.Platform;
 
 import java.util.ArrayList;
-import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 public class PlatformListPage extends EditPageBase {
@@ -26,7 +26,7 @@ public class PlatformListPage extends EditPageBase {
 	@Override
 	public void onShow() {
 		super.onShow();
-		if (isFinished() || getPageView() != null) {
+		if (isFinished()) {
 			return;
 		}
 		Context context = getContext();
@@ -35,28 +35,16 @@ public class PlatformListPage extends EditPageBase {
 		for (final Platform p : platforms) {
 			Button b = new Button(context);
 			b.setText(p.getName());
-			b.setTag(p);
 			b.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					select(p);
+					if (!isFinished()) {
+						sendPlatforms(v, new ArrayList<Object>(Collections.singletonList(p)));
+					}
 				}
 			});
 			list.addView(b);
 		}
 		setPageView(list);
-	}
-
-	/** The platforms offered. */
-	public List<Platform> getPlatforms() {
-		return new ArrayList<Platform>(platforms);
-	}
-
-	/** Chooses the given platforms, as a click on their buttons would. */
-	public void select(Platform... chosen) {
-		if (isFinished()) {
-			return;
-		}
-		sendPlatforms(getPageView(), new ArrayList<Object>(Arrays.asList(chosen)));
 	}
 }

@@ -1,7 +1,7 @@
 // Stand-in for the share SDK (a share service that can't be had here): the base of a page shown
 // over an Activity. It only holds the context, runs the onCreate/onShow/finish lifecycle the
-// project's edit pages use, passes a result set with setResult(...) to the listener page on
-// finish, and keeps a list of showing pages a test can read. It draws nothing and decides nothing.
+// project's edit pages use and keeps a list of showing pages a test can read. It draws nothing,
+// decides nothing and hands no result to the listener page (nothing here sets one).
 package cn.sharesdk.framework;
 
 import android.content.Context;
@@ -16,17 +16,11 @@ public class BasePage {
 	private static final List<BasePage> SHOWING = new ArrayList<BasePage>();
 
 	private Context context;
-	private Intent intent;
-	private BasePage resultListener;
-	private HashMap result;
 	private boolean finished;
 
-	/** Shows the page over the given context; resultListener (may be null) gets onResult on finish. */
+	/** Shows the page over the given context; resultListener is accepted and not called. */
 	public void show(Context context, Intent intent, BasePage resultListener) {
 		this.context = context;
-		this.intent = intent;
-		this.resultListener = resultListener;
-		this.result = null;
 		this.finished = false;
 		synchronized (SHOWING) {
 			SHOWING.add(this);
@@ -39,7 +33,6 @@ public class BasePage {
 
 	public void onCreate(Context context, Intent intent) {
 		this.context = context;
-		this.intent = intent;
 	}
 
 	public void onShow() {
@@ -65,7 +58,7 @@ public class BasePage {
 		return false;
 	}
 
-	/** Closes the page; a result set before is handed to the listener page. */
+	/** Closes the page. */
 	public void finish() {
 		if (finished) {
 			return;
@@ -74,25 +67,10 @@ public class BasePage {
 		synchronized (SHOWING) {
 			SHOWING.remove(this);
 		}
-		BasePage listener = resultListener;
-		HashMap res = result;
-		resultListener = null;
-		if (listener != null && res != null) {
-			listener.onResult(res);
-		}
 	}
 
 	public Context getContext() {
 		return context;
-	}
-
-	public Intent getIntent() {
-		return intent;
-	}
-
-	/** The result given to the listener page when this page finishes (set by whoever drives the page). */
-	public void setResult(HashMap result) {
-		this.result = result;
 	}
 
 	public boolean isFinished() {

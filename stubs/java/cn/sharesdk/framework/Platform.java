@@ -1,11 +1,9 @@
 // Stand-in for the share SDK (a share service that can't be had here): a share target. It sends
-// nothing anywhere and reports no result; share(...) only records the parameters it is handed,
-// per platform and in a static last-shared record that a test can read.
+// nothing anywhere and reports no result; share(...) only records the parameters it is handed in
+// a static last-shared record that a test can read.
 package cn.sharesdk.framework;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 
 public class Platform {
 	private static HashMap lastShared;
@@ -13,7 +11,6 @@ public class Platform {
 
 	private final String name;
 	private final boolean clientValid;
-	private final List<HashMap> shared = new ArrayList<HashMap>();
 
 	/**
 	 * @param name        the platform name
@@ -34,17 +31,10 @@ public class Platform {
 
 	/** Receives the share parameters: records a copy and returns. */
 	public void share(HashMap params) {
-		HashMap copy = params == null ? new HashMap() : new HashMap(params);
 		synchronized (Platform.class) {
-			shared.add(copy);
-			lastShared = copy;
+			lastShared = params == null ? new HashMap() : new HashMap(params);
 			lastSharedPlatform = this;
 		}
-	}
-
-	/** Parameters this platform was asked to share, oldest first. */
-	public synchronized List<HashMap> getSharedParams() {
-		return new ArrayList<HashMap>(shared);
 	}
 
 	/** Parameters of the latest share on any platform, or null. */

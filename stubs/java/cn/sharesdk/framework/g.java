@@ -1,6 +1,6 @@
 // Stand-in for the share SDK (a share service that can't be had here): the framework entry.
-// a(Context) only keeps the context; the platforms offered for sharing are the ones registered
-// here (by a test) - the stand-in registers none of its own.
+// a(Context) needs nothing here; the platforms offered for sharing are the ones registered here
+// (by a test) - the stand-in registers none of its own.
 package cn.sharesdk.framework;
 
 import android.content.Context;
@@ -9,20 +9,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class g {
-	private static Context context;
 	private static final List<Platform> PLATFORMS = new ArrayList<Platform>();
 
 	private g() {
 	}
 
-	/** Initialises the framework with the app context. */
-	public static synchronized void a(Context ctx) {
-		Context app = ctx == null ? null : ctx.getApplicationContext();
-		context = app != null ? app : ctx;
-	}
-
-	public static synchronized Context getContext() {
-		return context;
+	/** Initialises the framework with the app context: nothing to set up in the stand-in. */
+	public static void a(Context ctx) {
 	}
 
 	public static synchronized void register(Platform platform) {
@@ -38,6 +31,5 @@ public final class g {
 
 	public static synchronized void reset() {
 		PLATFORMS.clear();
-		context = null;
 	}
 }
