@@ -31,6 +31,7 @@ public final class StubServer {
     private static final List<String> REQUESTS = new ArrayList<>();
     private static final Map<String, Map<String, String>> LAST_PARAMS = new HashMap<>();
     private static final Map<String, Map<String, byte[]>> LAST_FILES = new HashMap<>();
+    private static final Map<String, String> BROKEN = new HashMap<>();
 
     private static final class Hist { String id, time; boolean liked, shared; }
     private static final class User {
@@ -119,7 +120,7 @@ public final class StubServer {
             for (String img : strings(m.get("images"))) a.images.add(seedImage(img));
             articles.add(a);
         }
-        REQUESTS.clear(); LAST_PARAMS.clear(); LAST_FILES.clear();
+        REQUESTS.clear(); LAST_PARAMS.clear(); LAST_FILES.clear(); BROKEN.clear();
         loaded = true;
     }
 
@@ -129,6 +130,10 @@ public final class StubServer {
     public static synchronized Map<String, String> lastParams(String route) {
         return LAST_PARAMS.containsKey(route) ? new LinkedHashMap<>(LAST_PARAMS.get(route)) : null;
     }
+
+    /** Makes a route's replies go wrong until reset(): how "http" answers status 503 and changes
+     *  nothing; any other value names a top-level reply field ("data", "success", ...) left out. */
+    public static synchronized void breakRoute(String route, String how) { BROKEN.put(route, how); }
 
     /** Files (field name to bytes) of the last request to a route (null if none). */
     public static synchronized Map<String, byte[]> lastFiles(String route) {
@@ -160,14 +165,21 @@ public final class StubServer {
             if (q >= 0) { parseQuery(r.substring(q + 1), p); r = r.substring(0, q); }
             String route = r.startsWith("appv1/") ? r.substring(6) : r;
             Object reply;
+            String broken;
             synchronized (StubServer.class) {
                 record(ex.getRequestMethod(), route, p, files, names);
                 if (route.equals("article/More") && !host.startsWith("api.")) {  // help page for the WebView
                     send(ex, 200, "text/html; charset=utf-8", helpPage(p.get("type")).getBytes(UTF8));
                     return;
                 }
-                reply = route(route, p, files, names);
+                broken = BROKEN.get(route);
+                reply = "http".equals(broken) ? null : route(route, p, files, names);
             }
+            if (reply == null) {
+                send(ex, 503, "text/plain", "service unavailable".getBytes(UTF8));
+                return;
+            }
+            if (broken != null) map(reply).remove(broken);
             send(ex, 200, "application/json; charset=utf-8", Json.write(reply).getBytes(UTF8));
         } catch (Exception e) {
             e.printStackTrace();
