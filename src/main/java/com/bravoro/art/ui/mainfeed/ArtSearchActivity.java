@@ -85,7 +85,7 @@ public class ArtSearchActivity extends BaseActivity implements View.OnClickListe
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            android.support.v4.compat.Util.showToast(ArtSearchActivity.this, R.string.net_data_data_format_error);
+            sendFormatError(R.string.net_data_data_format_error);
         }
         return data;
     }

@@ -102,7 +102,7 @@ public class ArticleDetailActivity extends BaseActivity implements
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            android.support.v4.compat.Util.showToast(ArticleDetailActivity.this, R.string.net_data_data_format_error);
+            sendFormatError(R.string.net_data_data_format_error);
         }
         return data;
     }

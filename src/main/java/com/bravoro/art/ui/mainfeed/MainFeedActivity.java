@@ -170,7 +170,7 @@ public class MainFeedActivity extends BaseActivity implements View.OnClickListen
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            android.support.v4.compat.Util.showToast(MainFeedActivity.this, R.string.net_data_data_format_error);
+            sendFormatError(R.string.net_data_data_format_error);
         }
         return data;
     }

@@ -138,7 +138,7 @@ public class MyArtActivity extends BaseActivity implements View.OnClickListener{
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			android.support.v4.compat.Util.showToast(this, R.string.net_data_data_format_error);
+			sendFormatError(R.string.net_data_data_format_error);
 		}
 		return null;
 	}

@@ -77,7 +77,7 @@ public class SelectChannelActivity extends BaseActivity implements View.OnClickL
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			android.support.v4.compat.Util.showToast(this,R.string.net_data_data_format_error);
+			sendFormatError(R.string.net_data_data_format_error);
 		}
 		return channels;
 	}
