@@ -170,6 +170,7 @@ public class BrowseJobsTest {
 
 		assertEquals(1, tabs.getTabHost().getCurrentTab());
 		AppTestSupport.waitUntil(() -> StubServer.requests().size() == 3 && list(feed).getCount() == 3);
+		assertEquals("GET article/SelectChannels", StubServer.requests().get(0));
 		assertEquals(Map.of("page", "1", "MySelectArt", "Edition|Sculpture"), StubServer.lastParams(SEARCH));
 		assertEquals("Bronze Heron", ((MainFeedArticle) list(feed).getItemAtPosition(1)).getTitle());
 	}
