@@ -533,7 +533,7 @@ public class UploadDetailActivity extends BaseActivity implements View.OnClickLi
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            Util.showToast(this, R.string.net_data_data_format_error);
+            sendFormatError(R.string.net_data_data_format_error);
         }
         return data;
     }

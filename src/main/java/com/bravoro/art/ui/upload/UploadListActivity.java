@@ -109,7 +109,7 @@ public class UploadListActivity extends BaseActivity implements View.OnClickList
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            Util.showToast(this, R.string.net_data_data_format_error);
+            sendFormatError(R.string.net_data_data_format_error);
         }
         return data;
     }
