@@ -272,7 +272,7 @@ public final class StubServer {
                 if (blank(p.get("username")) || blank(p.get("password"))) return fail("User name and password are required");
                 u = userByName(p.get("username"));
                 if (u == null || !u.password.equals(p.get("password"))) return fail("Wrong user name or password");
-                return ok("Login succeeded", userJson(u));
+                return ok("Login succeeded", userJson(u, "isRecieveMessage"));
             }
             case "user/register": {
                 if (blank(p.get("username")) || blank(p.get("password"))) return fail("User name and password are required");
@@ -285,9 +285,9 @@ public final class StubServer {
                 u.recvEmail = true;
                 u.portrait = seedImage("portrait-" + u.id + ".png");
                 users.add(u);
-                return ok("Registered", userJson(u));
+                return ok("Registered", userJson(u, "isRecieveMessage"));
             }
-            case "user/userprofile": return u == null ? fail("Please log in first") : ok("", userJson(u));
+            case "user/userprofile": return u == null ? fail("Please log in first") : ok("", userJson(u, "isRecieveEmail"));
             case "user/recieveemail": {
                 if (u == null) return fail("Please log in first");
                 String v = p.get("isRecieveEmail");
@@ -416,12 +416,13 @@ public final class StubServer {
     }
 
     // ---- JSON shapes and helpers ----
-    private static Map<String, Object> userJson(User u) {
+    /** The user as login/register (flag key "isRecieveMessage") and the profile ("isRecieveEmail") read it. */
+    private static Map<String, Object> userJson(User u, String flagKey) {
         int uploads = (int) articles.stream().filter(a -> a.userId.equals(u.id)).count();
         int liked = (int) u.history.stream().filter(h -> h.liked).count(), shared = (int) u.history.stream().filter(h -> h.shared).count();
         return mapOf("userid", u.id, "userName", u.name, "messageNum", uploads, "numOfLikes", liked,
                 "numOfShared", shared, "linkedPhone", u.phone, "linkedEmail", u.email, "portraitUrl", u.portrait,
-                "isRecieveMessage", u.recvEmail ? 1 : 0, "isRecieveEmail", u.recvEmail ? 1 : 0);
+                flagKey, u.recvEmail ? 1 : 0);
     }
 
     private static Map<String, Object> rowJson(Object o, String userKey) {

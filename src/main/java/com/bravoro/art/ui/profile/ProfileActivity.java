@@ -150,7 +150,7 @@ public class ProfileActivity extends BaseActivity
 			profile.setLinkedEmail(data.getString("linkedEmail"));
 			profile.setPortraitUrl(data.getString("portraitUrl"));
 			if (data.has("isRecieveEmail")) {
-				profile.setReceiveEmail(!data.getString("isRecieveMessage").equals("0"));
+				profile.setReceiveEmail(!data.getString("isRecieveEmail").equals("0"));
 			}
 		} catch (JSONException e) {
 			profile = null;
