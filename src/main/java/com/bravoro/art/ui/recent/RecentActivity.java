@@ -95,8 +95,8 @@ public class RecentActivity extends BaseActivity implements View.OnClickListener
     }
 
     /**
-     * Requests the page after the one stored for the current tab. Stored pages start at 0, so the
-     * first request sends page 1. When logged out, userid is omitted.
+     * Requests the page after the one stored for the current tab, or page 1 when refreshing. Stored
+     * pages start at 0, so the first request sends page 1. When logged out, userid is omitted.
      */
     final void requestRecentList() {
         v params = new v();
@@ -115,7 +115,7 @@ public class RecentActivity extends BaseActivity implements View.OnClickListener
                 currentPage = pageData.getSharedPage();
                 break;
         }
-        params.a("page", currentPage + 1);
+        params.a("page", refreshing ? 1 : currentPage + 1);
         params.a("type", currentType);
         requestWithDialog("article/MyHistoryList", params, true);
     }
@@ -186,6 +186,7 @@ public class RecentActivity extends BaseActivity implements View.OnClickListener
             actionBar.b(false);
             listView.onRefreshComplete();
             RecentPage page = (RecentPage) result;
+            adapter.clearItems();
             switch (currentType) {
                 case 1:
                     if (refreshing) {
@@ -194,6 +195,7 @@ public class RecentActivity extends BaseActivity implements View.OnClickListener
                     } else {
                         pageData.addAllItems(page.getAllItems());
                     }
+                    pageData.setAllPage(page.getAllPage());
                     adapter.addItems(pageData.getAllItems());
                     break;
                 case 2:
@@ -203,6 +205,7 @@ public class RecentActivity extends BaseActivity implements View.OnClickListener
                     } else {
                         pageData.addLikedItems(page.getLikedItems());
                     }
+                    pageData.setLikedPage(page.getLikedPage());
                     adapter.addItems(pageData.getLikedItems());
                     break;
                 case 3:
@@ -212,6 +215,7 @@ public class RecentActivity extends BaseActivity implements View.OnClickListener
                     } else {
                         pageData.addSharedItems(page.getSharedItems());
                     }
+                    pageData.setSharedPage(page.getSharedPage());
                     adapter.addItems(pageData.getSharedItems());
                     break;
             }
