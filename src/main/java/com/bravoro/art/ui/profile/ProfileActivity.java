@@ -216,7 +216,7 @@ public class ProfileActivity extends BaseActivity
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			android.support.v4.compat.Util.showToast(this, R.string.net_data_data_format_error);
+			sendFormatError(R.string.net_data_data_format_error);
 		}
 		return data;
 	}

@@ -175,7 +175,7 @@ public class RecentActivity extends BaseActivity implements View.OnClickListener
             }
         } catch (JSONException ex) {
             ex.printStackTrace();
-            android.support.v4.compat.Util.showToast(this, R.string.net_data_data_format_error);
+            sendFormatError(R.string.net_data_data_format_error);
         }
         return result;
     }
