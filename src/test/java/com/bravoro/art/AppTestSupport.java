@@ -30,11 +30,14 @@ public final class AppTestSupport {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
 	}
 
-	/** Waits for background work (HTTP, AsyncTask) to post back until the condition holds. */
+	/**
+	 * Waits for background work (HTTP, AsyncTask) to post back until the condition holds; the
+	 * clock moves on a little each round so that layout passes run too.
+	 */
 	public static void waitUntil(BooleanSupplier condition) {
 		long end = System.currentTimeMillis() + 15000;
 		while (true) {
-			shadowOf(Looper.getMainLooper()).idle();
+			idle(10);
 			if (condition.getAsBoolean()) {
 				return;
 			}

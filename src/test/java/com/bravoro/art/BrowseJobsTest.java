@@ -225,10 +225,7 @@ public class BrowseJobsTest {
 
 	private static MainFeedActivity openFeed(MainTabActivity tabs) {
 		MainFeedActivity feed = AppTestSupport.openTab(tabs, 1);
-		AppTestSupport.waitUntil(() -> {
-			AppTestSupport.idle(20);
-			return list(feed).getChildCount() > 1;
-		});
+		AppTestSupport.waitUntil(() -> list(feed).getChildCount() > 1);
 		return feed;
 	}
 
