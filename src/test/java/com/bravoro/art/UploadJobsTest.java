@@ -264,7 +264,7 @@ public class UploadJobsTest {
 	}
 
 	@Test
-	public void j15_portraitFromTheCameraOrTheAlbumIsUploadedAndShown() throws Exception {
+	public void j15PortraitFromTheCameraOrTheAlbumIsUploadedAndShown() throws Exception {
 		File photo = deviceWithPhotos(2).get(1);
 		Activity profile = AppTestSupport.openTab(AppTestSupport.startApp(), 2);
 		ImageView portrait = profile.findViewById(R.id.profile_item_usericon);
@@ -285,7 +285,7 @@ public class UploadJobsTest {
 	}
 
 	@Test
-	public void j18_myUploadsListOpensARowRefreshesAndLoadsMore() throws Exception {
+	public void j18MyUploadsListOpensARowRefreshesAndLoadsMore() throws Exception {
 		for (String title : List.of("A", "B", "C")) {  // five uploads: two pages
 			URL upload = new URL("http://api.service.example/app/index.php?r=appv1/article/Upload&userid=1&title=" + title);
 			HttpURLConnection post = (HttpURLConnection) upload.openConnection();
@@ -312,7 +312,7 @@ public class UploadJobsTest {
 	}
 
 	@Test
-	public void j19_newArtworkTipsInOrderThenUploadsWithItsPhoto() throws Exception {
+	public void j19NewArtworkTipsInOrderThenUploadsWithItsPhoto() throws Exception {
 		UploadListActivity list = openMyUploads();
 		UploadDetailActivity form = openForm(list, action(list, 3));
 		View save = form.findViewById(R.id.upload_detail_save_btn);
@@ -343,7 +343,7 @@ public class UploadJobsTest {
 	}
 
 	@Test
-	public void j19_editLoadsTheArtworkAndSendsItBackWithItsImage() throws Exception {
+	public void j19EditLoadsTheArtworkAndSendsItBackWithItsImage() throws Exception {
 		UploadListActivity list = openMyUploads();
 		UploadDetailActivity form = openForm(list, listOf(list).getChildAt(1).findViewById(R.id.mainfeed_item_edit));
 		waitUntil(() -> visibleTexts(form).contains("Bronze Heron"));
@@ -366,7 +366,7 @@ public class UploadJobsTest {
 	}
 
 	@Test
-	public void j20_deleteRemovesTheUploadAndTheListReloads() throws Exception {
+	public void j20DeleteRemovesTheUploadAndTheListReloads() throws Exception {
 		UploadListActivity list = openMyUploads();
 		UploadDetailActivity form = openForm(list, listOf(list).getChildAt(1).findViewById(R.id.mainfeed_item_edit));
 		form.findViewById(R.id.upload_detail_delete_btn).performClick();
@@ -397,7 +397,7 @@ public class UploadJobsTest {
 	}
 
 	@Test
-	public void j21_photosPickedFromTheDeviceFillTheGridAndOneCanBeRemoved() throws Exception {
+	public void j21PhotosPickedFromTheDeviceFillTheGridAndOneCanBeRemoved() throws Exception {
 		List<File> photos = deviceWithPhotos(3);
 		Activity feed = AppTestSupport.openTab(AppTestSupport.startApp(), 1);
 		action(feed, 1).performClick();  // the feed's camera
@@ -429,7 +429,7 @@ public class UploadJobsTest {
 	}
 
 	@Test
-	public void j22_previewPagesDeletesAndConfirms() throws Exception {
+	public void j22PreviewPagesDeletesAndConfirms() throws Exception {
 		List<File> photos = deviceWithPhotos(3);
 		for (File photo : photos) {  // the form's chosen photos
 			UploadPic pic = new UploadPic();
