@@ -159,6 +159,7 @@ public class BrowseJobsTest {
 		MainTabActivity tabs = AppTestSupport.startApp();
 		MyArtActivity myArt = AppTestSupport.openTab(tabs, 0);
 		AppTestSupport.waitUntil(() -> !busy(myArt));
+		assertTrue(AppTestSupport.visibleTexts(myArt).contains("My Art"));
 		MainFeedActivity feed = openFeed(tabs);
 		for (int row : new int[] {R.id.myart_item_sculpture_layout, R.id.myart_item_paint_layout,
 				R.id.myart_item_edition_layout, R.id.myart_item_paint_layout}) {

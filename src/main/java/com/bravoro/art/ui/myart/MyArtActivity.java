@@ -102,7 +102,7 @@ public class MyArtActivity extends BaseActivity implements View.OnClickListener{
 		
 		actionBar = (ActionBar) findViewById(R.id.actionbar);
 		actionBar.a(true);
-		actionBar.a(R.string.tab_menu_title_more);
+		actionBar.a(R.string.tab_menu_title_myart);
 		actionBar.a(new MyArtBackListener(this));
 		findViewById(R.id.myart_item_sculpture_layout).setOnClickListener(this);
 		findViewById(R.id.myart_item_paint_layout).setOnClickListener(this);
