@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bravoro.art.ui.base.MainTabActivity;
@@ -82,6 +83,11 @@ public final class AppTestSupport {
 		} catch (ClassNotFoundException e) {
 			throw new AssertionError(e);
 		}
+	}
+
+	/** The row view of a list position; the list may start at its first row with the header above it. */
+	public static View row(ListView list, int position) {
+		return list.getChildAt(position - list.getFirstVisiblePosition());
 	}
 
 	/** The texts a user sees on the activity's screen, in view order. */

@@ -61,7 +61,7 @@ public class BrowseJobsTest {
 		assertEquals(List.of("Harbour at Dawn", "bob", "2024-05-01 10:00", "harbour", "blue"), texts.subList(2, 7));
 		assertEquals(5, list(feed).getCount());
 		assertEquals(Map.of("page", "1"), StubServer.lastParams(SEARCH));
-		ImageView cover = list(feed).getChildAt(1).findViewById(R.id.mainfeed_item_icon);
+		ImageView cover = AppTestSupport.row(list(feed), 1).findViewById(R.id.mainfeed_item_icon);
 		// the served 16x16 PNG replaces the 48x48 placeholder
 		AppTestSupport.waitUntil(() -> shadowOf(((BitmapDrawable) cover.getDrawable()).getBitmap())
 				.getDescription().contains("width 16 and height 16"));
@@ -92,7 +92,7 @@ public class BrowseJobsTest {
 	public void tappingARowOpensItsDetailWithAPagedImageLabel() {
 		MainFeedActivity feed = openFeed(AppTestSupport.startApp());
 		ListView rows = list(feed);
-		rows.performItemClick(rows.getChildAt(1), 1, 1);
+		rows.performItemClick(AppTestSupport.row(rows, 1), 1, 1);
 		ArticleDetailActivity detail = AppTestSupport.openNext(feed);
 		TextView label = detail.findViewById(R.id.article_detail_current_page);
 		AppTestSupport.waitUntil(() -> label.getText().length() > 0);
@@ -194,7 +194,7 @@ public class BrowseJobsTest {
 	public void aFailureReplyShowsItsMessage() throws Exception {
 		MainFeedActivity feed = openFeed(AppTestSupport.startApp());
 		ListView rows = list(feed);
-		rows.performItemClick(rows.getChildAt(1), 1, 1);
+		rows.performItemClick(AppTestSupport.row(rows, 1), 1, 1);
 		// meanwhile the owner deletes the artwork
 		new URL("http://api.service.example/app/index.php?r=appv1/article/MyUploadDel&productid=106&userid=2")
 				.openStream().close();
@@ -226,7 +226,7 @@ public class BrowseJobsTest {
 
 	private static MainFeedActivity openFeed(MainTabActivity tabs) {
 		MainFeedActivity feed = AppTestSupport.openTab(tabs, 1);
-		AppTestSupport.waitUntil(() -> list(feed).getChildCount() > 1);
+		AppTestSupport.waitUntil(() -> list(feed).getLastVisiblePosition() >= 1);
 		return feed;
 	}
 

@@ -85,8 +85,7 @@ public class RecentJobsTest {
 
 		AppTestSupport.idle(100);
 		ListView list = list(recent);
-		View second = list.getChildAt(list.getHeaderViewsCount() + 1);
-		list.performItemClick(second, list.getPositionForView(second), 0);
+		list.performItemClick(AppTestSupport.row(list, 2), 2, 0);
 		ArticleDetailActivity detail = AppTestSupport.openNext(recent);
 		waitUntil(() -> visibleTexts(detail).contains("Mount Fuji Print"));
 		assertEquals("103", StubServer.lastParams("article/DetailInfo").get("detailid"));

@@ -52,8 +52,8 @@ public class ShareAndHelpTest {
 	private static ArticleDetailActivity openFirstArticle() {
 		MainFeedActivity feed = AppTestSupport.openTab(AppTestSupport.startApp(), 1);
 		ListView list = findList((ViewGroup) feed.findViewById(R.id.pull_refresh_listview));
-		AppTestSupport.waitUntil(() -> list.getChildCount() > 1);
-		list.performItemClick(list.getChildAt(1), 1, list.getItemIdAtPosition(1));
+		AppTestSupport.waitUntil(() -> list.getLastVisiblePosition() >= 1);
+		list.performItemClick(AppTestSupport.row(list, 1), 1, list.getItemIdAtPosition(1));
 		ArticleDetailActivity detail = AppTestSupport.openNext(feed);
 		TextView title = detail.findViewById(R.id.article_detail_title);
 		AppTestSupport.waitUntil(() -> title.getText().length() > 0);

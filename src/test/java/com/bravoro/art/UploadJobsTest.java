@@ -215,7 +215,7 @@ public class UploadJobsTest {
 		Activity profile = AppTestSupport.openTab(AppTestSupport.startApp(), 2);
 		profile.findViewById(R.id.profile_item_upload_layout).performClick();
 		UploadListActivity list = openNext(profile);
-		waitUntil(() -> titles(listOf(list)).size() > 0);
+		waitUntil(() -> listOf(list).getLastVisiblePosition() >= 1);
 		return list;
 	}
 
@@ -295,7 +295,7 @@ public class UploadJobsTest {
 		UploadListActivity list = openMyUploads();
 		ListView rows = listOf(list);
 		assertEquals(List.of("C", "B", "A", "Bronze Heron"), titles(rows));
-		rows.performItemClick(rows.getChildAt(1), 1, 1);
+		rows.performItemClick(AppTestSupport.row(rows, 1), 1, 1);
 		Intent detail = shadowOf(list).getNextStartedActivity();
 		assertEquals(ArticleDetailActivity.class.getName(), detail.getComponent().getClassName());
 		assertEquals("109", detail.getStringExtra("INTENT_ARTICLE_ID"));
@@ -345,7 +345,7 @@ public class UploadJobsTest {
 	@Test
 	public void j19EditLoadsTheArtworkAndSendsItBackWithItsImage() throws Exception {
 		UploadListActivity list = openMyUploads();
-		UploadDetailActivity form = openForm(list, listOf(list).getChildAt(1).findViewById(R.id.mainfeed_item_edit));
+		UploadDetailActivity form = openForm(list, AppTestSupport.row(listOf(list), 1).findViewById(R.id.mainfeed_item_edit));
 		waitUntil(() -> visibleTexts(form).contains("Bronze Heron"));
 		assertEquals(List.of("Bronze Heron", "A heron cast in bronze, standing on one leg.", "Tags", "bird", "bronze", "Alice Stone",
 				"Country", "Italy", "Medium", "Bronze", "Price", "Over $10,000", "Channel", "Sculpture", "Receive email", "Save", "Delete"),
@@ -368,7 +368,7 @@ public class UploadJobsTest {
 	@Test
 	public void j20DeleteRemovesTheUploadAndTheListReloads() throws Exception {
 		UploadListActivity list = openMyUploads();
-		UploadDetailActivity form = openForm(list, listOf(list).getChildAt(1).findViewById(R.id.mainfeed_item_edit));
+		UploadDetailActivity form = openForm(list, AppTestSupport.row(listOf(list), 1).findViewById(R.id.mainfeed_item_edit));
 		form.findViewById(R.id.upload_detail_delete_btn).performClick();
 		waitUntil(form::isFinishing);
 		assertEquals("Deleted.", tip());

@@ -42,7 +42,9 @@ public class PullToRefreshListView extends PullRefreshView {
 		if (listView.getChildCount() == 0) {
 			return true;
 		}
-		return listView.getFirstVisiblePosition() == 0
+		// Out of touch mode the list lays out from its first selectable row, leaving the hidden
+		// (zero-height) header above the first child.
+		return listView.getFirstVisiblePosition() <= listView.getHeaderViewsCount()
 				&& listView.getChildAt(0).getTop() >= listView.getPaddingTop();
 	}
 
