@@ -359,10 +359,12 @@ public class UploadJobsTest {
 		form.findViewById(R.id.upload_detail_save_btn).performClick();
 		waitUntil(form::isFinishing);
 		Map<String, String> sent = StubServer.lastParams("article/EditUpload");
-		assertEquals("105|Heron at Rest|Japan|1", String.join("|", sent.get("productid"), sent.get("title"), sent.get("country"), sent.get("imageCount")));
+		assertEquals("105|Heron at Rest|bird|bronze|Japan|1", String.join("|", sent.get("productid"), sent.get("title"), sent.get("tags"),
+				sent.get("country"), sent.get("imageCount")));
 		assertArrayEquals(Files.readAllBytes(f_2.a().b().a(image).toPath()), StubServer.lastFiles("article/EditUpload").get("usericon0"));
 		backToList(list, form);
 		waitUntil(() -> titles(listOf(list)).equals(List.of("Heron at Rest", "Red Poppies")));
+		assertEquals(List.of("bird", "bronze"), ((UploadArticle) listOf(list).getAdapter().getItem(1)).getTags());
 	}
 
 	@Test

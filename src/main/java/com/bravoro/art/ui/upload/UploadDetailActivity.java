@@ -417,7 +417,14 @@ public class UploadDetailActivity extends BaseActivity implements View.OnClickLi
         request.a("userid", getLoggedInUserId());
         request.a("title", titleView.getText().toString());
         request.a("desc", descView.getText().toString());
-        String tag = tag1View.getText().toString() + tag2View.getText().toString() + tag3View.getText().toString();
+        // the non-empty tag fields joined with "|", as the feed's search sends its tags
+        List<String> tagParts = new ArrayList<String>();
+        for (TextView tagView : new TextView[] {tag1View, tag2View, tag3View}) {
+            if (tagView.getText().length() > 0) {
+                tagParts.add(tagView.getText().toString());
+            }
+        }
+        String tag = TextUtils.join("|", tagParts);
         request.a("tags", tag);
         request.a("artist", artistView.getText().toString());
         request.a("country", countryView.getText().toString());
