@@ -1,10 +1,11 @@
 // Stand-in for the share SDK (a share service that can't be had here): the page listing the
-// platforms to share to. Its page view holds one button per platform; clicking one hands that
-// platform to the project's EditPageBase.sendPlatforms. Nothing is chosen unless the user (a test)
-// clicks. It sits in the package cn.sharesdk.edit because EditPageBase looks its full edit page up
+// platforms to share to. Its page view, shown in a dialog over the activity, holds one button per
+// platform; clicking one hands that platform to the project's EditPageBase.sendPlatforms, and the
+// page's finish closes the dialog. Nothing is chosen unless the user clicks. It sits in the package cn.sharesdk.edit because EditPageBase looks its full edit page up
 // as "<runtime class's package>.EditPage".
 package cn.sharesdk.edit;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
 import android.widget.Button;
@@ -18,6 +19,7 @@ import java.util.List;
 
 public class PlatformListPage extends EditPageBase {
 	private final List<Platform> platforms;
+	private Dialog dialog;
 
 	public PlatformListPage(List<Platform> platforms) {
 		this.platforms = new ArrayList<Platform>(platforms);
@@ -46,5 +48,16 @@ public class PlatformListPage extends EditPageBase {
 			list.addView(b);
 		}
 		setPageView(list);
+		dialog = new Dialog(context);
+		dialog.setContentView(list);
+		dialog.show();
+	}
+
+	@Override
+	public void finish() {
+		super.finish();
+		if (dialog != null) {
+			dialog.dismiss();
+		}
 	}
 }

@@ -1,20 +1,16 @@
 // Stand-in for the share SDK (a share service that can't be had here): the base of a page shown
 // over an Activity. It only holds the context, runs the onCreate/onShow/finish lifecycle the
-// project's edit pages use and keeps a list of showing pages a test can read. It draws nothing,
-// decides nothing and hands no result to the listener page (nothing here sets one).
+// project's edit pages use. It draws nothing itself, decides nothing and hands no result to the
+// listener page (nothing here sets one).
 package cn.sharesdk.framework;
 
 import android.content.Context;
 import android.content.Intent;
 import android.view.KeyEvent;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 
 public class BasePage {
-	private static final List<BasePage> SHOWING = new ArrayList<BasePage>();
-
 	private Context context;
 	private boolean finished;
 
@@ -22,9 +18,6 @@ public class BasePage {
 	public void show(Context context, Intent intent, BasePage resultListener) {
 		this.context = context;
 		this.finished = false;
-		synchronized (SHOWING) {
-			SHOWING.add(this);
-		}
 		onCreate(context, intent);
 		if (!finished) {
 			onShow();
@@ -64,9 +57,6 @@ public class BasePage {
 			return;
 		}
 		finished = true;
-		synchronized (SHOWING) {
-			SHOWING.remove(this);
-		}
 	}
 
 	public Context getContext() {
@@ -75,12 +65,5 @@ public class BasePage {
 
 	public boolean isFinished() {
 		return finished;
-	}
-
-	/** Pages shown and not yet finished, oldest first (for tests). */
-	public static List<BasePage> getShowingPages() {
-		synchronized (SHOWING) {
-			return new ArrayList<BasePage>(SHOWING);
-		}
 	}
 }

@@ -1,6 +1,6 @@
 // Stand-in for the share SDK (a share service that can't be had here): the framework entry.
-// a(Context) needs nothing here; the platforms offered for sharing are the ones registered here
-// (by a test) - the stand-in registers none of its own.
+// a(Context) sets up the stand-in's own share targets, two plain platforms ("Email" and
+// "ShortMessage") that send nothing anywhere and keep what they receive.
 package cn.sharesdk.framework;
 
 import android.content.Context;
@@ -14,22 +14,16 @@ public final class g {
 	private g() {
 	}
 
-	/** Initialises the framework with the app context: nothing to set up in the stand-in. */
-	public static void a(Context ctx) {
-	}
-
-	public static synchronized void register(Platform platform) {
-		if (platform != null && !PLATFORMS.contains(platform)) {
-			PLATFORMS.add(platform);
+	/** Initialises the framework with the app context: offers the stand-in's platforms once. */
+	public static synchronized void a(Context ctx) {
+		if (PLATFORMS.isEmpty()) {
+			PLATFORMS.add(new Platform("Email", true));
+			PLATFORMS.add(new Platform("ShortMessage", true));
 		}
 	}
 
-	/** Registered platforms, in registration order. */
+	/** The platforms offered, in order. */
 	public static synchronized List<Platform> getPlatformList() {
 		return new ArrayList<Platform>(PLATFORMS);
-	}
-
-	public static synchronized void reset() {
-		PLATFORMS.clear();
 	}
 }

@@ -3,7 +3,6 @@ package com.bravoro.art;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,13 +19,9 @@ import com.bravoro.art.ui.mainfeed.ArticleDetailActivity;
 import com.bravoro.art.ui.mainfeed.MainFeedActivity;
 import com.bravoro.art.ui.more.MoreActivity;
 
-import cn.sharesdk.edit.PlatformListPage;
-import cn.sharesdk.framework.BasePage;
 import cn.sharesdk.framework.Platform;
-import cn.sharesdk.framework.g;
 
 import java.util.HashMap;
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,7 +39,6 @@ public class ShareAndHelpTest {
 	public void setUp() {
 		StubServer.start();
 		StubServer.reset();
-		g.reset();
 		Platform.clearLastShared();
 	}
 
@@ -83,26 +77,25 @@ public class ShareAndHelpTest {
 
 	@Test
 	public void shareHandsTheParametersToTheChosenPlatform() {
-		Platform mail = new Platform("Mail", true);
-		g.register(mail);
 		ArticleDetailActivity detail = openFirstArticle();
 		detail.findViewById(R.id.article_detail_share).performClick();
-		List<BasePage> pages = BasePage.getShowingPages();
-		PlatformListPage list = (PlatformListPage) pages.get(pages.size() - 1);
-		ViewGroup buttons = (ViewGroup) list.getPageView();
-		assertEquals("Mail", ((TextView) buttons.getChildAt(0)).getText().toString());
-		buttons.getChildAt(0).performClick();
+		Dialog platforms = ShadowDialog.getLatestDialog();
+		assertTrue(platforms.isShowing());
+		ViewGroup buttons = (ViewGroup) ((ViewGroup) platforms.findViewById(android.R.id.content)).getChildAt(0);
+		assertEquals("Email", ((TextView) buttons.getChildAt(0)).getText().toString());
+		assertEquals("ShortMessage", ((TextView) buttons.getChildAt(1)).getText().toString());
+		buttons.getChildAt(1).performClick();
 
-		assertSame(mail, Platform.getLastSharedPlatform());
+		assertEquals("ShortMessage", Platform.getLastSharedPlatform().getName());
 		HashMap shared = Platform.getLastShared();
-		assertEquals("Mail", shared.get("platform"));
+		assertEquals("ShortMessage", shared.get("platform"));
 		assertEquals("Share", shared.get("title"));
 		assertEquals("http://sharesdk.cn", shared.get("titleUrl"));
 		assertEquals("http://sharesdk.cn", shared.get("url"));
 		assertEquals("我是分享文本", shared.get("text"));
 		assertEquals("我是测试评论文本", shared.get("comment"));
 		assertEquals("Art", shared.get("site"));
-		assertTrue(BasePage.getShowingPages().isEmpty());
+		assertFalse(platforms.isShowing());
 	}
 
 	@Test
