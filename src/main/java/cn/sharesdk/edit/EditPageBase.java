@@ -117,7 +117,7 @@ public class EditPageBase extends BasePage {
 		List filtered = new ArrayList();
 		for (Object platform : platforms) {
 			if (platform instanceof ClickItem) {
-				View.OnClickListener l = null;
+				View.OnClickListener l = ((ClickItem) platform).listener;
 				l.onClick(view);
 				continue;
 			}
@@ -162,7 +162,7 @@ public class EditPageBase extends BasePage {
 
 	/** 标记已执行返回事件 */
 	protected final void setBackPressed(boolean enable) {
-		backPressed = true;
+		backPressed = enable;
 	}
 
 	@Override

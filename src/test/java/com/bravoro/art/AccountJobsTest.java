@@ -117,6 +117,7 @@ public class AccountJobsTest {
 		assertFalse(visibleTexts(profile).contains(LOGGED_OUT) || visibleTexts(recent).contains(LOGGED_OUT));
 		assertEquals(Map.of("username", "alice", "password", "alice123"), StubServer.lastParams("user/login"));
 		assertEquals("1", Util.getString(app(), "userid", ""));
+		assertEquals("", Util.getString(app(), "password", ""));  // not kept on the device
 		assertEquals(MainTabActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(login.isFinishing());
 	}

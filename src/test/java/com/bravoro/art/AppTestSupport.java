@@ -1,5 +1,7 @@
 package com.bravoro.art;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -7,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -88,6 +91,21 @@ public final class AppTestSupport {
 	/** The row view of a list position; the list may start at its first row with the header above it. */
 	public static View row(ListView list, int position) {
 		return list.getChildAt(position - list.getFirstVisiblePosition());
+	}
+
+	/**
+	 * Binds the row of the list's first item to its second item while another row still holds
+	 * that item's tag row: the recycled row then holds that tag row alone.
+	 */
+	public static void assertRecycledRowShowsOneTagRow(ListView list, int tagsId) {
+		ListAdapter adapter = list.getAdapter();
+		int first = list.getHeaderViewsCount();
+		View recycled = adapter.getView(first, null, list);
+		View other = adapter.getView(first + 1, null, list);
+		View tagRow = ((ViewGroup) other.findViewById(tagsId)).getChildAt(0);
+		ViewGroup tags = adapter.getView(first + 1, recycled, list).findViewById(tagsId);
+		assertEquals(1, tags.getChildCount());
+		assertSame(tagRow, tags.getChildAt(0));
 	}
 
 	/** The texts a user sees on the activity's screen, in view order. */

@@ -65,6 +65,7 @@ public class BrowseJobsTest {
 		// the served 16x16 PNG replaces the 48x48 placeholder
 		AppTestSupport.waitUntil(() -> shadowOf(((BitmapDrawable) cover.getDrawable()).getBitmap())
 				.getDescription().contains("width 16 and height 16"));
+		AppTestSupport.assertRecycledRowShowsOneTagRow(list(feed), R.id.mainfeed_item_tags);
 	}
 
 	@Test

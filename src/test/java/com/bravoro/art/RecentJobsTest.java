@@ -17,6 +17,8 @@ import com.bravoro.art.ui.base.MainTabActivity;
 import com.bravoro.art.ui.mainfeed.ArticleDetailActivity;
 import com.bravoro.art.ui.profile.ProfileActivity;
 import com.bravoro.art.ui.recent.RecentActivity;
+import com.bravoro.art.ui.recent.RecentAdapter;
+import com.bravoro.art.ui.recent.RecentItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -107,6 +109,27 @@ public class RecentJobsTest {
 		List<String> five = new ArrayList<>(ALL);
 		five.add("Harbour at Dawn");
 		assertEquals(five, rows(recent));
+	}
+
+	@Test
+	public void eachRowShowsTheTagsOfItsOwnItem() {
+		RecentActivity recent = loggedInRecent(AppTestSupport.startApp());
+		AppTestSupport.assertRecycledRowShowsOneTagRow(list(recent), R.id.recent_item_tags);
+		recent.adapter.clearItems();  // as a tab shown anew, then a page appended
+		recent.adapter.addItems(List.of(tagged("oil")));
+		recent.adapter.addItems(List.of(tagged("ink")));
+		assertEquals(List.of("oil", "ink"), List.of(tagOf(recent.adapter, 0), tagOf(recent.adapter, 1)));
+	}
+
+	private static RecentItem tagged(String tag) {
+		RecentItem item = new RecentItem();
+		item.getTags().add(tag);
+		return item;
+	}
+
+	private static String tagOf(RecentAdapter adapter, int position) {
+		ViewGroup tags = adapter.getView(position, null, null).findViewById(R.id.recent_item_tags);
+		return ((TextView) ((ViewGroup) tags.getChildAt(0)).getChildAt(0)).getText().toString();
 	}
 
 	@Test

@@ -309,6 +309,7 @@ public class UploadJobsTest {
 		waitUntil(() -> titles(rows).size() == 5);
 		assertEquals("2", StubServer.lastParams("article/UserArticleList").get("page"));
 		assertEquals("Red Poppies", titles(rows).get(4));
+		AppTestSupport.assertRecycledRowShowsOneTagRow(rows, R.id.mainfeed_item_tags);
 	}
 
 	@Test

@@ -9,7 +9,6 @@ import android.graphics.Bitmap;
 import android.graphics.Point;
 import android.os.Build;
 import android.os.Environment;
-import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
@@ -223,8 +222,8 @@ public class Util {
         }
 
         //最长的过期时间为一周
-        expiredTime = 7 * 24 * 60;
-        long diff = SystemClock.currentThreadTimeMillis() - lastTime;
+        expiredTime = Math.min(expiredTime, 7 * 24 * 60);
+        long diff = System.currentTimeMillis() - lastTime;
 
         // 计算过期了多少分钟
         diff /= 1000 * 60;
@@ -403,7 +402,7 @@ public class Util {
 
     public static int getInt(Context context, String key, int defValue) {
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
-        defValue = sp.getInt(key, 0);
+        defValue = sp.getInt(key, defValue);
         return defValue;
     }
 
@@ -454,7 +453,7 @@ public class Util {
 
     public static long getLong(Context context, String key, long defValue) {
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
-        defValue = sp.getLong(key, Integer.MAX_VALUE);
+        defValue = sp.getLong(key, defValue);
         return defValue;
     }
 
@@ -714,7 +713,7 @@ public class Util {
 		        path = path + File.separator;
 		    }
 		    // 创建目录
-		    if (file.mkdirs()) {
+		    if (file.getParentFile().mkdirs()) {
 		    	System.out.println(""+path+"");
 		        
 		    }else {
@@ -756,6 +755,7 @@ public class Util {
 				byte [] buffer = new byte[length];
 				in.read(buffer);
 				string = EncodingUtils.getString(buffer, "utf-8");
+				in.close();
 		
 			} catch (IOException e) {
 				e.printStackTrace();

@@ -47,21 +47,28 @@ public final class ImageCompressor {
 		Bitmap localBitmap = compressBitmap(BitmapFactory.decodeFile(path,
 				localOptions));
 		File localFile = new File(path);
+		// Written beside the original first, which it replaces only once complete, so a failed
+		// write leaves the original in place.
+		File tempFile = new File(path + ".tmp");
 		
-		if (localFile.exists()) {
-			localFile.delete();
+		if (tempFile.exists()) {
+			tempFile.delete();
 		}
+		OutputStream localOutputStream = null;
 		try {
-			localFile.createNewFile();
-			OutputStream localOutputStream = new FileOutputStream(localFile);
+			tempFile.createNewFile();
+			localOutputStream = new FileOutputStream(tempFile);
 			localBitmap.compress(Bitmap.CompressFormat.JPEG, 100,
 					localOutputStream);
 			localOutputStream.flush();
 			localOutputStream.close();
 			localBitmap.recycle();
+			tempFile.renameTo(localFile);
 			return;
 		} catch (IOException e) {
 			e.printStackTrace();
+			android.support.v4.compat.Util.closeQuietly(localOutputStream);
+			tempFile.delete();
 		}
 	}
 }

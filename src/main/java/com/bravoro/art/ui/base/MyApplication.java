@@ -36,7 +36,8 @@ public class MyApplication extends Application {
 		this.userSettings = userInfo;
 		Util.saveString(this, "userid", userInfo.getUserId());
 		Util.saveString(this, "account", userInfo.getUserName());	
-		Util.saveString(this, "password", userInfo.getPassword());	
+		// The password is not kept on the device; an empty value replaces any stored one.
+		Util.saveString(this, "password", "");	
 		Util.saveInt(this, "MsgCount", userInfo.getMessageNum());
 		Util.saveInt(this, "LikeCount", userInfo.getNumOfLikes());
 		Util.saveString(this, "Phone", userInfo.getLinkedPhone());

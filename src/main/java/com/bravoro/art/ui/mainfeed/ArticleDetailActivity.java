@@ -3,7 +3,6 @@ package com.bravoro.art.ui.mainfeed;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.SystemClock;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
@@ -112,7 +111,7 @@ public class ArticleDetailActivity extends BaseActivity implements
         // instanceof is false for null, so a failed parse leaves every view untouched.
         if (data instanceof MainFeedState) {
             android.support.v4.compat.Util.saveLong(this, "PRE_UPDATE_TIME_MAINFEED",
-                    SystemClock.currentThreadTimeMillis());
+                    System.currentTimeMillis());
             MainFeedState state = (MainFeedState) data;
             titleView.setText(state.getQuery());
             nameView.setText(state.getSource());

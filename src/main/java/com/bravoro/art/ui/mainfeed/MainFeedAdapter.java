@@ -142,9 +142,11 @@ public final class MainFeedAdapter extends BaseAdapter {
         ViewGroup parentView = (ViewGroup)((ViewGroup) this.tagLayouts.get(position)).getParent();
         
         // A view can have only one parent. If this row is still attached to another row's
-        // container, that container is emptied before the row is attached here.
+        // container, that container is emptied before the row is attached here, and so is this
+        // recycled container, which may hold the tag row of its previous position.
         if(parentView != null) {
             parentView.removeAllViewsInLayout();
+            holder.tagsContainer.removeAllViews();
         } else {
             // Otherwise this recycled container may still hold the tag row of its previous
             // position, so it is emptied first.

@@ -2,7 +2,6 @@ package com.bravoro.art.ui.more;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.SystemClock;
 import android.view.View;
 
 import com.markupartist.android.widget.ActionBar;
@@ -44,7 +43,7 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener{
 		if (retData instanceof MoreResponse) {
 			android.support.v4.compat.Util.saveLong(this,
 					"PRE_UPDATE_TIME_MAINFEED",
-					SystemClock.currentThreadTimeMillis());
+					System.currentTimeMillis());
 		}
 	}
 

@@ -7,6 +7,8 @@ import com.bravoro.art.ui.upload.UploadPic;
 import com.bravoro.art.ui.upload.photoselect.SelectedPhotos;
 import com.bravoro.art.util.ImageCompressor;
 
+import java.io.File;
+
 final class PhotoSelectHandler extends Handler {
     private ProfileActivity activity;
 
@@ -24,14 +26,14 @@ final class PhotoSelectHandler extends Handler {
                     activity.photoPath = addPic.getPath();
                     if (!addPic.isChecked()) {
                         String picFile = addPic.getPath();
-                        if (picFile.startsWith("file://")) {
+                        if (picFile.startsWith("file:///")) {
                             picFile = picFile.replace("file:///", "/");
                         } else if (picFile.startsWith("file://")) {
                             picFile = picFile.replace("file://", "/");
                         } else if (picFile.startsWith("file:/")) {
                             picFile = picFile.replace("file:/", "/");
                         }
-                        if (picFile.startsWith("/storage/emulated/0/")) {
+                        if (picFile.startsWith("/storage/emulated/0/") && new File("/storage/sdcard0/").exists()) {
                             picFile = picFile.replace("/storage/emulated/0/", "/storage/sdcard0/");
                         }
                         ImageCompressor.resizeImageFile(

@@ -7,7 +7,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
-import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.util.Log;
 import android.view.View;
@@ -127,6 +126,10 @@ public class ProfileActivity extends BaseActivity
 	@Override
 	public void onDestroy(){
 		unregisterReceiver(loginReceiver);
+		try {
+			unregisterReceiver(addPicReceiver);  // still registered unless an upload completed
+		} catch (IllegalArgumentException notRegistered) {
+		}
 		super.onDestroy();
 	}
 
@@ -184,6 +187,7 @@ public class ProfileActivity extends BaseActivity
 		try {
 			UploadService.a(uploadRequest);
 		} catch (Exception exc) {
+			networkClient.dismissProgress();
 			Toast.makeText(this, "Malformed upload request. " +
 					exc.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
 		}
@@ -226,7 +230,7 @@ public class ProfileActivity extends BaseActivity
 		if (data instanceof UserProfile) {
 			actionBar.b(false);
 			pullRefreshScrollView.onRefreshComplete();
-			android.support.v4.compat.Util.saveLong(this, "PRE_UPDATE_TIME_MAINFEED", SystemClock.currentThreadTimeMillis());
+			android.support.v4.compat.Util.saveLong(this, "PRE_UPDATE_TIME_PROFILE", System.currentTimeMillis());
 			UserProfile profile = (UserProfile) data;
 			uploadCountView.setText(getString(R.string.profile_title_text_upload, profile.getUploadCount()));
 			likeCountView.setText(getString(R.string.profile_title_text_like, profile.getLikeCount()));
@@ -313,6 +317,8 @@ public class ProfileActivity extends BaseActivity
 			} catch (Exception exc) {
 				networkClient.dismissProgress();
 				android.support.v4.compat.Util.showToast(this, R.string.net_data_get_error);
+				receiveEmailSwitch.setChecked(!isChecked);
+				receiveEmailSwitch.setOnCheckedChangeListener(this);
 				exc.printStackTrace();
 			}
 		}
@@ -344,7 +350,7 @@ public class ProfileActivity extends BaseActivity
 			break;
 		case R.id.profile_item_shared_layout:
 			app = (MyApplication) getApplication();
-			((TabEntry) app.mainTabActivity.tabItems.get(3)).getIntent().putExtra("INTENT_RECENT_TYPE", 2);
+			((TabEntry) app.mainTabActivity.tabItems.get(3)).getIntent().putExtra("INTENT_RECENT_TYPE", 3);
 			app.mainTabActivity.selectTab(3);
 			mIntent = new Intent();
 			mIntent.setAction("BROADCAST_ACTION_RECENT");

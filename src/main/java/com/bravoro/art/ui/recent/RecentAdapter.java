@@ -43,16 +43,17 @@ public final class RecentAdapter extends BaseAdapter {
 
     public final void clearItems() {
         items.clear();
+        itemViews.clear();
     }
     
     /**
      * Appends to the current items; call clearItems first to replace them. One horizontal layout
-     * of tag labels is built for each item.
+     * of tag labels is built for each added item.
      */
     public final void addItems(List tmpItems) {
         items.addAll(tmpItems);
         // 生成tag
-        for (int i = 0; i < items.size(); i++) {
+        for (int i = items.size() - tmpItems.size(); i < items.size(); i++) {
             List tags = ((RecentItem) items.get(i)).getTags();
             LinearLayout layout = new LinearLayout(context);
             layout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -101,11 +102,12 @@ public final class RecentAdapter extends BaseAdapter {
         viewHolder.nameView.setText(((RecentItem) items.get(position)).getAuthor());
         viewHolder.timeView.setText(((RecentItem) items.get(position)).getTime());
         // A tag row can sit in only one parent, so it is detached from wherever it was last shown
-        // before being added. Otherwise the recycled container is emptied of the previous row's
+        // before being added. Either way the recycled container is emptied of the previous row's
         // tags.
         ViewGroup p = (ViewGroup)(((ViewGroup)itemViews.get(position)).getParent());
         if (p != null) {
             p.removeAllViewsInLayout();
+            viewHolder.tagsContainer.removeAllViews();
         } else {
             viewHolder.tagsContainer.removeAllViews();
         }

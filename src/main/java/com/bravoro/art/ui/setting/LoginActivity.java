@@ -83,7 +83,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
     /**
      * Any missing or mistyped key throws before setUserSettings, so nothing is stored or opened.
-     * The exception is caught here, so the caller shows no format error and just gets null.
+     * The exception is caught here: the format-error tip is shown and the caller gets null.
      */
     private UserInfo parseUser(JSONObject value) {
         UserInfo user = new UserInfo();
@@ -110,6 +110,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             return user;
         } catch (JSONException e) {
             e.printStackTrace();
+            sendFormatError(R.string.net_data_data_format_error);
         }
         return null;
     }

@@ -84,7 +84,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
         /**
          * Unlike the login screen this does not navigate; closing is left to onDataReceived. A
-         * missing key returns null before anything is stored.
+         * missing key shows the format-error tip and returns null before anything is stored.
          */
         private UserInfo parseUser(JSONObject value) {
             UserInfo user = new UserInfo();
@@ -104,6 +104,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 return user;
             } catch (JSONException e) {
                 e.printStackTrace();
+                sendFormatError(R.string.net_data_data_format_error);
             }
             return null;
         }

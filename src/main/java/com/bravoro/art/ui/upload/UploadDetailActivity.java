@@ -303,14 +303,14 @@ public class UploadDetailActivity extends BaseActivity implements View.OnClickLi
                     String photoPath;
                     if (!photo.isChecked()) {
                         photoPath = photo.getPath();
-                        if (photoPath.startsWith("file://")) {
+                        if (photoPath.startsWith("file:///")) {
                             photoPath = photoPath.replace("file:///", "/");
                         } else if (photoPath.startsWith("file://")) {
                             photoPath = photoPath.replace("file://", "/");
                         } else if (photoPath.startsWith("file:/")) {
                             photoPath = photoPath.replace("file:/", "/");
                         }
-                        if (photoPath.startsWith("/storage/emulated/0/")) {
+                        if (photoPath.startsWith("/storage/emulated/0/") && new File("/storage/sdcard0/").exists()) {
                             photoPath =
                                     photoPath.replace("/storage/emulated/0/", "/storage/sdcard0/");
                         }
@@ -469,6 +469,7 @@ public class UploadDetailActivity extends BaseActivity implements View.OnClickLi
             // Starting the service
             UploadService.a(request);
         } catch (Exception exc) {
+            requestHelper.dismissProgress();
             Toast.makeText(this, "Malformed upload request. " + exc.getLocalizedMessage(),
                     Toast.LENGTH_SHORT).show();
         }

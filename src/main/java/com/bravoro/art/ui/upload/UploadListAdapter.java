@@ -159,10 +159,11 @@ implements View.OnClickListener
     localUploadListHolder.editView.setOnClickListener(this);
     
     // A view can have only one parent. The stored tag row is detached from any container still
-    // holding it before it is added here. Otherwise this row's container is emptied.
+    // holding it before it is added here. Either way this row's container is emptied.
     ViewGroup parent = (ViewGroup)((LinearLayout)this.tagLayouts.get(paramInt)).getParent();
     if (parent != null) {
     	parent.removeAllViewsInLayout();
+    	localUploadListHolder.tagsContainer.removeAllViews();
     }
     else {
     	localUploadListHolder.tagsContainer.removeAllViews();

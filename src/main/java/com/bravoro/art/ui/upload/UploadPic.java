@@ -32,7 +32,7 @@ public final class UploadPic extends ResultData
 	
 	public final void setChecked(boolean paramBoolean) 
 	{
-	    this.checked = true;
+	    this.checked = paramBoolean;
 	}
 	
 	public final void setPath(String paramString) 

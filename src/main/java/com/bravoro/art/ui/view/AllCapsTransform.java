@@ -32,6 +32,6 @@ public final class AllCapsTransform implements TextTransformation {
 
 	@Override
 	public final void setLengthChangeEnabled(boolean enabled) {
-		lengthChangeEnabled = true;
+		lengthChangeEnabled = enabled;
 	}
 }

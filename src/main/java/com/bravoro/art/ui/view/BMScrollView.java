@@ -11,7 +11,7 @@ public class BMScrollView extends ScrollView {
 	private GestureDetector gestureDetector;
 
 	public BMScrollView(Context context) {
-		super(context);
+		this(context, null);
 	}
 
 	public BMScrollView(Context context, AttributeSet attrs) {

@@ -12,7 +12,9 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.lang.ref.SoftReference;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.Map;
 
 public final class AsyncImageLoader {
 
@@ -44,9 +46,9 @@ public final class AsyncImageLoader {
 	
 	/**
 	 * Key to SoftReference of Bitmap; entries cleared by the garbage collector fall through to a
-	 * reload.
+	 * reload. Synchronized, as loader threads write it while the UI thread reads it.
 	 */
-	private HashMap cache = new HashMap();
+	private Map cache = Collections.synchronizedMap(new HashMap());
 
 	public final void display(ImageView view, String filePath, String photoId, ImageLoadCallback callback) {
 		if (TextUtils.isEmpty(filePath) && TextUtils.isEmpty(photoId)) {

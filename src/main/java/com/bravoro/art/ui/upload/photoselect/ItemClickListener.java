@@ -56,6 +56,7 @@ final class ItemClickListener implements View.OnClickListener {
 				// item.selected is true in this branch, so this sets it to false.
 				item.selected = !item.selected ? true : false;
 				holder.selectedIcon.setImageResource(-1);
+				holder.title.setBackgroundColor(0);
 				PhotoSelectAdapter adapter2 = adapter;
 				adapter2.selectedCount--;
 				adapter.selectedPaths.remove(path);
