@@ -3,15 +3,25 @@ package com.bravoro.art.util;
 import android.app.ProgressDialog;
 import android.content.Context;
 
-import com.a.a.a.a_2;
-import com.a.a.a.h;
-import com.a.a.a.v;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.ResponseHandlerInterface;
 
 public final class ApiRequest {
 
 	private ProgressDialog progressDialog = null;
 
-	a_2 client = null;
+	AsyncHttpClient client = null;
+
+	private static AsyncHttpClient createClient() {
+		AsyncHttpClient client = new AsyncHttpClient();
+		// AsyncHttpClient ignores the JVM proxy properties, so apply them here.
+		String host = System.getProperty("http.proxyHost");
+		if (host != null && host.length() > 0) {
+			client.setProxy(host, Integer.parseInt(System.getProperty("http.proxyPort", "80")));
+		}
+		return client;
+	}
 
 	private static String buildUrl(String url) {
 		return "http://api.service.example/app/index.php?r=appv1/"
@@ -43,30 +53,30 @@ public final class ApiRequest {
 	/**
 	 * get
 	 */
-	public final void get(String uri, v params, h response) {
-		client = new a_2();
-		client.a(30000);
-		client.a(5, 10000);// 设置重连次数，设置两次重连的间隔时间
+	public final void get(String uri, RequestParams params, ResponseHandlerInterface response) {
+		client = createClient();
+		client.setTimeout(30000);
+		client.setMaxRetriesAndTimeout(5, 10000);// 设置重连次数，设置两次重连的间隔时间
 
 		if (params == null) {
-			client.a(buildUrl(uri), response);
+			client.get(buildUrl(uri), response);
 		} else {
-			client.a(buildUrl(uri), params, response);
+			client.get(buildUrl(uri), params, response);
 		}
 	}
 
 	/**
 	 * post
 	 */
-	public final void post(String uri, v params, h response) {
-		client = new a_2();
-		client.a(30000);
-		client.a(5, 10000);
+	public final void post(String uri, RequestParams params, ResponseHandlerInterface response) {
+		client = createClient();
+		client.setTimeout(30000);
+		client.setMaxRetriesAndTimeout(5, 10000);
 
 		if (params == null) {
-			client.b(buildUrl(uri), response);
+			client.post(buildUrl(uri), response);
 		} else {
-			client.b(buildUrl(uri), params, response);
+			client.post(buildUrl(uri), params, response);
 		}
 	}
 

@@ -17,7 +17,7 @@ final class ProgressCancelListener implements DialogInterface.OnCancelListener {
 	public final void onCancel(DialogInterface dialog) {
 		dialog.dismiss();
 		if (request.client != null) {
-			request.client.a(context, true);
+			request.client.cancelRequests(context, true);
 		}
 	}
 }

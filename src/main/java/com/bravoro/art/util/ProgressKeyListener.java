@@ -20,7 +20,7 @@ final class ProgressKeyListener implements DialogInterface.OnKeyListener {
         case KeyEvent.KEYCODE_BACK:
         	dialog.dismiss();
         	if (request.client != null) {
-        		request.client.a(context, true);
+        		request.client.cancelRequests(context, true);
         	}
         	dialog.cancel();
                 break;

@@ -7,7 +7,7 @@ import android.os.Message;
 import android.support.v4.compat.Util;
 import android.util.DisplayMetrics;
 
-import com.a.a.a.v;
+import com.loopj.android.http.RequestParams;
 import com.bravoro.art.R;
 import com.bravoro.art.ui.view.MessageDialog;
 import com.bravoro.art.util.ApiRequest;
@@ -21,7 +21,7 @@ public abstract class BaseActivity extends Activity {
 	private static ArrayList pendingTasks = new ArrayList();
 	protected Handler handler = new ActivityHandler(this);
 
-	private void requestInternal(String api, v params,
+	private void requestInternal(String api, RequestParams params,
 			int dialogContent, boolean showDialog) {
 		ApiRequest request = new ApiRequest();
 		if (showDialog) {
@@ -69,14 +69,14 @@ public abstract class BaseActivity extends Activity {
 				.execute(new String[] { cacheKey });
 	}
 
-	protected final void requestWithDialog(String api, v params,
+	protected final void requestWithDialog(String api, RequestParams params,
 			boolean auth) {
 		requestInternal(api, params,
 				R.string.net_data_get_loadding_tips,
 				true);
 	}
 
-	protected final void request(String api, v params) {
+	protected final void request(String api, RequestParams params) {
 		requestInternal(api, params, R.string.net_data_get_loadding_tips,
 				false);
 	}

@@ -4,15 +4,15 @@ import android.os.Message;
 import android.support.v4.compat.Util;
 import android.util.Log;
 
-import com.a.a.a.k;
 import com.bravoro.art.R;
 import com.bravoro.art.util.ApiRequest;
+import com.bravoro.art.util.JsonObjectResponseHandler;
 
 import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class JsonResponseHandler extends k {
+final class JsonResponseHandler extends JsonObjectResponseHandler {
 	private BaseActivity activity;
 	
 	private final ApiRequest request;
@@ -23,9 +23,9 @@ final class JsonResponseHandler extends k {
 	}
 
 	@Override
-	public final void a(int statusCode, Header[] headers, String res,
+	public final void onFailure(int statusCode, Header[] headers, String res,
 			Throwable error) {
-		super.a(statusCode, headers, res, error);
+		super.onFailure(statusCode, headers, res, error);
 		Log.d("netlog", "http >> (error) " + res);
 		request.dismissProgress();
 		Util.showToast(activity, R.string.net_data_get_error);
@@ -35,8 +35,8 @@ final class JsonResponseHandler extends k {
 	}
 
 	@Override
-	public final void a(int statusCode, Header[] headers, JSONObject response) {
-		super.a(statusCode, headers, response);
+	public final void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+		super.onSuccess(statusCode, headers, response);
 		request.dismissProgress();
 		
 		String resultCode = "-2";

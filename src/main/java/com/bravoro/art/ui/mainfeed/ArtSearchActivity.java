@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.a.a.a.v;
+import com.loopj.android.http.RequestParams;
 import com.markupartist.android.widget.ActionBar;
 import com.bravoro.art.R;
 import com.bravoro.art.ui.base.BaseActivity;
@@ -261,7 +261,7 @@ public class ArtSearchActivity extends BaseActivity implements View.OnClickListe
         // result in the application. getMyArtState must not return null here.
         if (vo.getChannels().size() == 0) {
             actionBar.b(true);
-            request("article/SelectChannels", new v());
+            request("article/SelectChannels", new RequestParams());
         }
     }
 

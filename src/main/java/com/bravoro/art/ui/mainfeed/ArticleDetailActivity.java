@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.a.v;
+import com.loopj.android.http.RequestParams;
 import com.b.a.b.e_2;
 import com.markupartist.android.widget.ActionBar;
 import com.bravoro.art.R;
@@ -224,8 +224,8 @@ public class ArticleDetailActivity extends BaseActivity implements
         // parseResponse and then onDataReceived.
         Intent intent = getIntent();
         String id = intent.getStringExtra("INTENT_ARTICLE_ID");
-        v params = new v();
-        params.a("detailid", id);
+        RequestParams params = new RequestParams();
+        params.put("detailid", id);
         requestWithDialog("article/DetailInfo", params, true);
     }
 }

@@ -5,7 +5,7 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.View;
 
-import com.a.a.a.v;
+import com.loopj.android.http.RequestParams;
 import com.markupartist.android.widget.ActionBar;
 import com.bravoro.art.R;
 import com.bravoro.art.ui.base.BaseActivity;
@@ -85,9 +85,9 @@ public class MainFeedActivity extends BaseActivity implements View.OnClickListen
      */
     void loadSearchPage(int page) {
         actionBar.b(true);
-        v params = new v();
+        RequestParams params = new RequestParams();
         isLoggedIn();
-        params.a("page", page);
+        params.put("page", page);
 
         ArtFilterState myArtStore = ((MyApplication) getApplication())
                 .getMyArtStore();
@@ -110,27 +110,27 @@ public class MainFeedActivity extends BaseActivity implements View.OnClickListen
         // This drops the trailing bar. tags is sent only when at least one part was present.
         if (tagString != null && !tagString.equals("")) {
             tagString = tagString.substring(0, tagString.length() - 1);
-            params.a("tags", tagString);
+            params.put("tags", tagString);
         }
 
         // The store's slots hold other fields here: price holds the artist, sortOrder the country,
         // keyword the media and startDate the price, as saved by ArtSearchActivity.
         String artist = myArtStore.getPrice();
         if (artist != null && !artist.equals("")) {
-            params.a("artist", artist);
+            params.put("artist", artist);
         }
         String country = myArtStore.getSortOrder();
         if (country != null && !country.equals("")) {
-            params.a("country", country);
+            params.put("country", country);
         }
         String media = myArtStore.getKeyword();
         if (media != null && !media.equals("")) {
-            params.a("media", media);
+            params.put("media", media);
         }
 
         String price = myArtStore.getStartDate();
         if (price != null && !price.equals("")) {
-            params.a("price", price);
+            params.put("price", price);
         }
         // The favourite flags are joined the same way. Example: Edition and Sculpture give
         // "Edition|Sculpture".
@@ -152,7 +152,7 @@ public class MainFeedActivity extends BaseActivity implements View.OnClickListen
         }
         if (mySelect != null && !mySelect.equals("")) {
             mySelect = mySelect.substring(0, mySelect.length() - 1);
-            params.a("MySelectArt", mySelect);
+            params.put("MySelectArt", mySelect);
         }
         request("article/SearchResultList", params);
     }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.a.a.a.v;
+import com.loopj.android.http.RequestParams;
 import com.markupartist.android.widget.ActionBar;
 import com.bravoro.art.R;
 import com.bravoro.art.ui.base.BaseActivity;
@@ -67,10 +67,10 @@ public class MoreDetailActivity extends BaseActivity implements View.OnClickList
 		actionBar.a(title);
 		actionBar.a(new DetailBackListener(this));
 		
-		v params = new v();
+		RequestParams params = new RequestParams();
 		// The "intent_more_url" extra is sent as the request's "type" value, not used as an
 		// address.
-		params.a("type", url);
+		params.put("type", url);
 		requestWithDialog("article/More", params, true);
 	}
 	

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
-import com.a.a.a.v;
+import com.loopj.android.http.RequestParams;
 import com.markupartist.android.widget.ActionBar;
 import com.bravoro.art.R;
 import com.bravoro.art.ui.base.BaseActivity;
@@ -119,7 +119,7 @@ public class MyArtActivity extends BaseActivity implements View.OnClickListener{
 		actionBar.b(true);
 		
 		// Sent with an empty parameter object.
-		request("article/SelectChannels", new v());
+		request("article/SelectChannels", new RequestParams());
 	}
 	
 	@Override

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.a.v;
+import com.loopj.android.http.RequestParams;
 import com.alexbbb.uploadservice.UploadService;
 import com.b.a.b.d_2;
 import com.b.a.b.e_2;
@@ -195,9 +195,9 @@ public class ProfileActivity extends BaseActivity
 
 	final void loadProfile() {
 		actionBar.b(true);
-		v params = new v();
+		RequestParams params = new RequestParams();
 		if(isLoggedIn()){
-			params.a("userid", getLoggedInUserId());
+			params.put("userid", getLoggedInUserId());
 		}
 		String url="user/userprofile";
 		request(url, params);
@@ -302,11 +302,11 @@ public class ProfileActivity extends BaseActivity
 		case R.id.profile_title_switch:
 			final ApiRequest networkClient = new ApiRequest();
 			try {
-				v params = new v();
+				RequestParams params = new RequestParams();
 				if(isLoggedIn()){
-					params.a("userid", getLoggedInUserId());
+					params.put("userid", getLoggedInUserId());
 				}
-				params.a("isRecieveEmail", isChecked ? "1" : "0");
+				params.put("isRecieveEmail", isChecked ? "1" : "0");
 				receiveEmailSwitch.setOnCheckedChangeListener(null);
 
 				networkClient.showProgress(this, R.string.net_data_get_loadding_tips);

@@ -2,11 +2,12 @@ package com.bravoro.art.ui.profile;
 
 import com.bravoro.art.R;
 import com.bravoro.art.util.ApiRequest;
+import com.bravoro.art.util.JsonObjectResponseHandler;
 
 import org.apache.http.Header;
 import org.json.JSONObject;
 
-final class ReceiveEmailHandler extends com.a.a.a.k {
+final class ReceiveEmailHandler extends JsonObjectResponseHandler {
     private ProfileActivity activity;
     private final ApiRequest networkClient;
     private final boolean receiveFlag;
@@ -20,9 +21,9 @@ final class ReceiveEmailHandler extends com.a.a.a.k {
     }
 
     @Override
-    public final void a(int statusCode, Header[] headers,
+    public final void onFailure(int statusCode, Header[] headers,
                                 String responseString, Throwable throwable) {
-        super.a(statusCode, headers, responseString, throwable);
+        super.onFailure(statusCode, headers, responseString, throwable);
         networkClient.dismissProgress();
         android.support.v4.compat.Util.showToast(activity, R.string.net_data_get_error);
         activity.receiveEmailSwitch.setChecked(!receiveFlag);
@@ -30,8 +31,8 @@ final class ReceiveEmailHandler extends com.a.a.a.k {
     }
 
     @Override
-    public final void a(int statusCode, Header[] headers, JSONObject data) {
-        super.a(statusCode, headers, data);
+    public final void onSuccess(int statusCode, Header[] headers, JSONObject data) {
+        super.onSuccess(statusCode, headers, data);
         networkClient.dismissProgress();
         activity.receiveEmailSwitch.setChecked(receiveFlag);
         activity.receiveEmailSwitch.setOnCheckedChangeListener(activity);

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
-import com.a.a.a.v;
+import com.loopj.android.http.RequestParams;
 import com.markupartist.android.widget.ActionBar;
 import com.bravoro.art.R;
 import com.bravoro.art.ui.base.BaseActivity;
@@ -99,9 +99,9 @@ public class RecentActivity extends BaseActivity implements View.OnClickListener
      * pages start at 0, so the first request sends page 1. When logged out, userid is omitted.
      */
     final void requestRecentList() {
-        v params = new v();
+        RequestParams params = new RequestParams();
         if (isLoggedIn()) {
-            params.a("userid", getLoggedInUserId());
+            params.put("userid", getLoggedInUserId());
         }
         int currentPage = 1;
         switch (currentType) {
@@ -115,8 +115,8 @@ public class RecentActivity extends BaseActivity implements View.OnClickListener
                 currentPage = pageData.getSharedPage();
                 break;
         }
-        params.a("page", refreshing ? 1 : currentPage + 1);
-        params.a("type", currentType);
+        params.put("page", refreshing ? 1 : currentPage + 1);
+        params.put("type", currentType);
         requestWithDialog("article/MyHistoryList", params, true);
     }
 

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
-import com.a.a.a.v;
+import com.loopj.android.http.RequestParams;
 import com.markupartist.android.widget.ActionBar;
 import com.bravoro.art.R;
 import com.bravoro.art.ui.base.BaseActivity;
@@ -143,10 +143,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 }
                 
                 if(valid){
-                    v param = new v();
+                    RequestParams param = new RequestParams();
                     // The text is read again at send time rather than reusing the checked values.
-                    param.a("username", nameInput.getText().toString());
-                    param.a("password", passwordInput.getText().toString());
+                    param.put("username", nameInput.getText().toString());
+                    param.put("password", passwordInput.getText().toString());
                     requestWithDialog("user/login", param, true);
                 }
                 break;

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
-import com.a.a.a.v;
+import com.loopj.android.http.RequestParams;
 import com.markupartist.android.widget.ActionBar;
 import com.bravoro.art.R;
 import com.bravoro.art.ui.base.BaseActivity;
@@ -153,12 +153,12 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                         }
                     }
                     if(valid){
-                        v param = new v();
+                        RequestParams param = new RequestParams();
                         // All four fields are sent exactly as typed, surrounding spaces included.
-                        param.a("username", nameInput.getText().toString());
-                        param.a("password", passwordInput.getText().toString());
-                        param.a("email", emailInput.getText().toString());
-                        param.a("phone", phoneInput.getText().toString());
+                        param.put("username", nameInput.getText().toString());
+                        param.put("password", passwordInput.getText().toString());
+                        param.put("email", emailInput.getText().toString());
+                        param.put("phone", phoneInput.getText().toString());
                         requestWithDialog("user/register", param, true);
                     }
                     break;

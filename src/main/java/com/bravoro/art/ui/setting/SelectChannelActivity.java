@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 
-import com.a.a.a.v;
+import com.loopj.android.http.RequestParams;
 import com.markupartist.android.widget.ActionBar;
 import com.bravoro.art.R;
 import com.bravoro.art.ui.base.BaseActivity;
@@ -55,7 +55,7 @@ public class SelectChannelActivity extends BaseActivity implements View.OnClickL
 		if(((MyApplication) getApplication()).getMyArtState().getChannels().size() == 0){
 			// Fetches only when the cached channel list is empty. Only channels are checked, so a
 			// cache holding countries but no channels still refetches.
-			requestWithDialog("article/SelectChannels",new v(),true);
+			requestWithDialog("article/SelectChannels",new RequestParams(),true);
 
 		}else{
 			refreshList();

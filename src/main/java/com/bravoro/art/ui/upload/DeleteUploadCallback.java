@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.bravoro.art.R;
 import com.bravoro.art.util.ApiRequest;
+import com.bravoro.art.util.JsonObjectResponseHandler;
 
 import org.apache.http.Header;
 import org.json.JSONObject;
@@ -13,7 +14,7 @@ import org.json.JSONObject;
  * Handles the reply to a delete request. Both outcomes close the progress dialog before showing a
  * message.
  */
-final class DeleteUploadCallback extends com.a.a.a.k
+final class DeleteUploadCallback extends JsonObjectResponseHandler
 {
 	private UploadDetailActivity activity;
 	private final ApiRequest progressDialog;
@@ -28,17 +29,17 @@ final class DeleteUploadCallback extends com.a.a.a.k
 	 * On failure the detail screen stays open and only an error message is shown.
 	 */
 	@Override
-	public final void a(int paramInt, Header[] paramArrayOfHeader, String paramString, Throwable paramThrowable)
+	public final void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable)
 	{
-		super.a(paramInt, paramArrayOfHeader, paramString, paramThrowable);
+		super.onFailure(statusCode, headers, responseString, throwable);
 		this.progressDialog.dismissProgress();
 		android.support.v4.compat.Util.showToast(this.activity, R.string.net_data_get_error);
 	}
 
 	@Override
-	public final void a(int paramInt, Header[] paramArrayOfHeader, JSONObject paramJSONObject)
+	public final void onSuccess(int statusCode, Header[] headers, JSONObject response)
 	{
-		super.a(paramInt, paramArrayOfHeader, paramJSONObject);
+		super.onSuccess(statusCode, headers, response);
 		this.progressDialog.dismissProgress();
 		android.support.v4.compat.Util.showToast(this.activity, R.string.upload_text_delete_sucess_tips);
 		

@@ -17,7 +17,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.a.v;
+import com.loopj.android.http.RequestParams;
 import com.alexbbb.uploadservice.UploadService;
 import com.alexbbb.uploadservice.a_2;
 import com.alexbbb.uploadservice.d;
@@ -113,10 +113,10 @@ public class UploadDetailActivity extends BaseActivity implements View.OnClickLi
 
         articleId = getIntent().getStringExtra(INTENT_ARTICLE_ID);
         if (articleId != null && !"".equals(articleId)) {
-            v params = new v();
-            params.a("productid", articleId);
+            RequestParams params = new RequestParams();
+            params.put("productid", articleId);
             if (isLoggedIn()) {
-                params.a("userid", getLoggedInUserId());
+                params.put("userid", getLoggedInUserId());
             }
             requestWithDialog("article/GetEdit", params, true);
             deleteBtn.setVisibility(View.VISIBLE);
@@ -328,11 +328,11 @@ public class UploadDetailActivity extends BaseActivity implements View.OnClickLi
             case R.id.upload_detail_delete_btn:
                 ApiRequest apiRequest = new ApiRequest();
                 try {
-                    v deleteParams = new v();
+                    RequestParams deleteParams = new RequestParams();
                     if (isLoggedIn()) {
-                        deleteParams.a("userid", getLoggedInUserId());
+                        deleteParams.put("userid", getLoggedInUserId());
                     }
-                    deleteParams.a("productid", articleId);
+                    deleteParams.put("productid", articleId);
                     apiRequest.showProgress(this, R.string.net_data_get_loadding_tips);
                     apiRequest.post("article/MyUploadDel", deleteParams,
                             new DeleteUploadCallback(this, apiRequest));

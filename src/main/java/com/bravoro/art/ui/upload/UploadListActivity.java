@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.support.v4.compat.Util;
 import android.view.View;
 
-import com.a.a.a.v;
+import com.loopj.android.http.RequestParams;
 import com.markupartist.android.widget.ActionBar;
 import com.bravoro.art.R;
 import com.bravoro.art.ui.base.BaseActivity;
@@ -88,9 +88,9 @@ public class UploadListActivity extends BaseActivity implements View.OnClickList
 
     void loadPage(int page) {
         actionBar.b(true);
-        v params = new v();
-        params.a("userid", userId);
-        params.a("page", page);
+        RequestParams params = new RequestParams();
+        params.put("userid", userId);
+        params.put("page", page);
         request("article/UserArticleList", params);
     }
 
