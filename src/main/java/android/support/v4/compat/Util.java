@@ -22,6 +22,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bravoro.art.R;
+import com.nostra13.universalimageloader.utils.IoUtils;
+import com.nostra13.universalimageloader.utils.L;
 
 import java.io.ByteArrayInputStream;
 import java.io.Closeable;
@@ -178,7 +180,7 @@ public class Util {
         }
         if (appCacheDir == null) {
             String cacheDirPath = "/data/data/" + context.getPackageName() + "/cache/";
-            com.b.a.c.d.c("Can't define system cache directory! '%s' will be used.", cacheDirPath);
+            L.w("Can't define system cache directory! '%s' will be used.", cacheDirPath);
 			appCacheDir = new File(cacheDirPath);
         }
         return appCacheDir;
@@ -242,9 +244,9 @@ public class Util {
      * @param total          数据总长度
      * @return               该方法在去要放弃读取时返回true, 反之返回false
      */
-    private static boolean shouldStopCopy(com.b.a.c.c l,
+    private static boolean shouldStopCopy(IoUtils.CopyListener l,
                                           int currentSize, int total) {
-        if(l != null && !l.a(currentSize, total)) {
+        if(l != null && !l.onBytesCopied(currentSize, total)) {
             // 若放弃读取的数据量少于75%，则放弃读取
             return currentSize * 100 / total < 75;
         }
@@ -263,7 +265,7 @@ public class Util {
      * @throws IOException   读写出错时抛出
      */
     public static boolean copyStream(InputStream in, OutputStream out,
-                              com.b.a.c.c l, int bufferSize) throws IOException {
+                              IoUtils.CopyListener l, int bufferSize) throws IOException {
         int curSize = 0;
         int max = in.available();
 
@@ -469,13 +471,13 @@ public class Util {
         File appCacheDir = new File(new File(dataDir, context.getPackageName()), "cache");
         if (!appCacheDir.exists()) {
             if (!appCacheDir.mkdirs()) {
-                com.b.a.c.d.c("Unable to create external cache directory");
+                L.w("Unable to create external cache directory");
                 return null;
             }
             try {
                 new File(appCacheDir, ".nomedia").createNewFile();
             } catch (IOException e) {
-                com.b.a.c.d.b("Can't create \".nomedia\" file in application external cache directory");
+                L.i("Can't create \".nomedia\" file in application external cache directory");
             }
         }
         return appCacheDir;
