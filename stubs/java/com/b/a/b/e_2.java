@@ -2,6 +2,7 @@
 package com.b.a.b;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.display.BitmapDisplayer;
 
 public class e_2 extends DisplayImageOptions.Builder {
@@ -36,8 +37,8 @@ public class e_2 extends DisplayImageOptions.Builder {
 		return this;
 	}
 
-	public e_2 a(com.b.a.b.a.e imageScaleType) {
-		imageScaleType(imageScaleType.real);
+	public e_2 a(ImageScaleType imageScaleType) {
+		imageScaleType(imageScaleType);
 		return this;
 	}
 
@@ -46,7 +47,7 @@ public class e_2 extends DisplayImageOptions.Builder {
 		return this;
 	}
 
-	public d_2 a() {
-		return new d_2(build());
+	public DisplayImageOptions a() {
+		return build();
 	}
 }

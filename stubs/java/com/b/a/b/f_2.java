@@ -4,7 +4,9 @@ package com.b.a.b;
 import android.widget.ImageView;
 
 import com.nostra13.universalimageloader.cache.disc.DiskCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.io.File;
 
@@ -18,12 +20,12 @@ public class f_2 {
 		return INSTANCE;
 	}
 
-	public void a(g configuration) {
-		loader.init(configuration.configuration);
+	public void a(ImageLoaderConfiguration configuration) {
+		loader.init(configuration);
 	}
 
-	public void a(String uri, ImageView imageView, d_2 options) {
-		loader.displayImage(uri, imageView, options.options);
+	public void a(String uri, ImageView imageView, DisplayImageOptions options) {
+		loader.displayImage(uri, imageView, options);
 	}
 
 	public Disk b() {

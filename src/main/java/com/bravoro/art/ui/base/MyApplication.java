@@ -10,6 +10,9 @@ import com.b.a.b.f_2;
 import com.bravoro.art.ui.myart.ArtFilter;
 import com.bravoro.art.ui.myart.ArtFilterState;
 import com.bravoro.art.ui.setting.UserInfo;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
 public class MyApplication extends Application {
 	
@@ -60,13 +63,13 @@ public class MyApplication extends Application {
 	public void onCreate() {
 		super.onCreate();
 		Context context = getApplicationContext();
-		com.b.a.b.g config = new com.b.a.b.i(context)
-		         .a(3)
-		         .a()
-		         .a(new com.b.a.a.a.b.c()).b(50 * 1024 * 1024)
-		         .a(com.b.a.b.a.h.LIFO)
-		         .b()
-		         .c();
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
+		         .threadPriority(3)
+		         .denyCacheImageMultipleSizesInMemory()
+		         .diskCacheFileNameGenerator(new Md5FileNameGenerator()).diskCacheSize(50 * 1024 * 1024)
+		         .tasksProcessingOrder(QueueProcessingType.LIFO)
+		         .writeDebugLogs()
+		         .build();
 		// Initialize ImageLoader with configuration.
 		f_2.a().a(config);
 		

@@ -7,10 +7,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.b.a.b.e_2;
 import com.b.a.b.f_2;
 import com.bravoro.art.R;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +24,7 @@ import java.util.List;
 public final class IconPagerAdapter extends q {
     private List      pageViews;
     private LayoutInflater    inflater;
-    private d_2 imageOptions;
+    private DisplayImageOptions imageOptions;
     
     public IconPagerAdapter(Context context) {
         this.pageViews = new ArrayList();
@@ -37,8 +39,8 @@ public final class IconPagerAdapter extends q {
                                 .a(true)
                                 .b(true)
                                 .c(true)
-                                .a(com.b.a.b.a.e.EXACTLY_STRETCHED)
-                                .a(new com.b.a.b.c.b(20))
+                                .a(ImageScaleType.EXACTLY_STRETCHED)
+                                .a(new FadeInBitmapDisplayer(20))
                                 .a();        
     }
 

@@ -10,10 +10,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.b.a.b.e_2;
 import com.b.a.b.f_2;
 import com.bravoro.art.R;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +30,7 @@ public final class MainFeedAdapter extends BaseAdapter {
     private int              imageWidth;
     private List             tagLayouts = new ArrayList();
     private LayoutInflater   inflater;
-    private d_2 imageOptions;
+    private DisplayImageOptions imageOptions;
     private Context context;
     
     public MainFeedAdapter(Context context) {
@@ -51,9 +54,9 @@ public final class MainFeedAdapter extends BaseAdapter {
                             .a(true)
                             .b(true)
                             .c(true)
-                            .a(com.b.a.b.a.e.EXACTLY_STRETCHED)
-                            .a(new com.b.a.b.c.c(20))
-                            .a(new com.b.a.b.c.b(0))
+                            .a(ImageScaleType.EXACTLY_STRETCHED)
+                            .a(new RoundedBitmapDisplayer(20))
+                            .a(new FadeInBitmapDisplayer(0))
                             .a();
     }
 

@@ -16,8 +16,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.loopj.android.http.RequestParams;
+import com.nostra13.universalimageloader.core.download.ImageDownloader;
 import com.alexbbb.uploadservice.UploadService;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.b.a.b.e_2;
 import com.b.a.b.f_2;
 import com.markupartist.android.widget.ActionBar;
@@ -52,7 +53,7 @@ public class ProfileActivity extends BaseActivity
 	private TextView emailView;
 	private TextView passwordView;
 	int portraitSize;
-	d_2 imageOptions;
+	DisplayImageOptions imageOptions;
 
 	ImageView portraitView;
 	Switch receiveEmailSwitch;
@@ -281,8 +282,8 @@ public class ProfileActivity extends BaseActivity
 		case 101:
 			if (resultCode == RESULT_OK) {
 				uploadPortrait(photoPath);
-				photoPath = com.b.a.b.d.d.FILE
-						.b(photoPath);
+				photoPath = ImageDownloader.Scheme.FILE
+						.wrap(photoPath);
 			}
 			break;
 

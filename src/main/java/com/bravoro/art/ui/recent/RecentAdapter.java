@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import com.b.a.b.e_2;
 import com.bravoro.art.R;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +36,7 @@ public final class RecentAdapter extends BaseAdapter {
         inflater = LayoutInflater.from(context);
         new e_2().a(R.drawable.icon_default_image_bg)
                 .b(R.drawable.icon_default_image_bg).c(R.drawable.icon_default_image_bg).a(true)
-                .b(true).c(true).a(new com.b.a.b.c.c(20)).a(new com.b.a.b.c.b(0)).a();
+                .b(true).c(true).a(new RoundedBitmapDisplayer(20)).a(new FadeInBitmapDisplayer(0)).a();
     }
     
     public final RecentItem getItemAt(int position) {

@@ -8,11 +8,13 @@ import android.view.WindowManager;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.b.a.b.e_2;
 import com.b.a.b.f_2;
 import com.bravoro.art.R;
 import com.bravoro.art.ui.upload.photoselect.SelectedPhotos;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +27,7 @@ public final class PicGridAdapter extends BaseAdapter
 {
 	private List pics = new ArrayList();
 	private LayoutInflater inflater;
-	private d_2 imageOptions;
+	private DisplayImageOptions imageOptions;
 	
 	public PicGridAdapter(Context context)
 	{
@@ -35,7 +37,7 @@ public final class PicGridAdapter extends BaseAdapter
 		context.getResources().getDimension(R.dimen.activity_padding_left);
 		windowManager.getDefaultDisplay().getWidth();
 		e_2 options = new e_2();
-		imageOptions  = options.a(R.drawable.icon_default_image_bg).b(R.drawable.icon_default_image_bg).c(R.drawable.icon_default_image_bg).a(true).b(true).c(true).a(new com.b.a.b.c.c(20)).a(new com.b.a.b.c.b(0)).a();
+		imageOptions  = options.a(R.drawable.icon_default_image_bg).b(R.drawable.icon_default_image_bg).c(R.drawable.icon_default_image_bg).a(true).b(true).c(true).a(new RoundedBitmapDisplayer(20)).a(new FadeInBitmapDisplayer(0)).a();
 	}
 	 
 	public final void clear() 

@@ -11,10 +11,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.b.a.b.e_2;
 import com.b.a.b.f_2;
 import com.bravoro.art.R;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +30,7 @@ implements View.OnClickListener
 {
   private List articles;
   private Activity activity;
-  private d_2 imageOptions;
+  private DisplayImageOptions imageOptions;
   private LayoutInflater inflater;
   private int width;
   private List tagLayouts;
@@ -48,7 +51,7 @@ implements View.OnClickListener
     
     this.inflater = LayoutInflater.from(paramActivity);
     e_2 locale = new e_2();
-    this.imageOptions = locale.a(R.drawable.icon_default_image_bg).b(R.drawable.icon_default_image_bg).c(R.drawable.icon_default_image_bg).a(true).b(true).c(true).a(com.b.a.b.a.e.EXACTLY_STRETCHED).a(new com.b.a.b.c.c(20)).a(new com.b.a.b.c.b(0)).a();
+    this.imageOptions = locale.a(R.drawable.icon_default_image_bg).b(R.drawable.icon_default_image_bg).c(R.drawable.icon_default_image_bg).a(true).b(true).c(true).a(ImageScaleType.EXACTLY_STRETCHED).a(new RoundedBitmapDisplayer(20)).a(new FadeInBitmapDisplayer(0)).a();
   }
   
   /**

@@ -1,6 +1,7 @@
 package com.bravoro.art.ui.upload;
 
 import com.bravoro.art.ui.base.ResultData;
+import com.nostra13.universalimageloader.core.download.ImageDownloader;
 
 /**
  * One picked picture. The path starts empty, never null.
@@ -22,12 +23,12 @@ public final class UploadPic extends ResultData
 	}
 	
 	/**
-	 * Stores the string as converted by FILE.b, while setPath stores it unchanged. Use setPath for
+	 * Stores the string as converted by FILE.wrap, while setPath stores it unchanged. Use setPath for
 	 * a value that is already converted.
 	 */
 	public final void setFilePath(String paramString)
 	{
-		this.path = com.b.a.b.d.d.FILE.b(paramString);
+		this.path = ImageDownloader.Scheme.FILE.wrap(paramString);
 	}
 	
 	public final void setChecked(boolean paramBoolean) 

@@ -6,11 +6,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.b.a.b.e_2;
 import com.b.a.b.f_2;
 import com.bravoro.art.R;
 import com.bravoro.art.ui.upload.UploadPic;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +25,7 @@ public final class PhotoPagerAdapter extends android.support.v4.view.q {
 	private List pages;
 
 	private LayoutInflater inflater;
-	private d_2 displayOptions;
+	private DisplayImageOptions displayOptions;
 
 	public PhotoPagerAdapter(Context activity) {
 		pages = new ArrayList();
@@ -34,7 +35,7 @@ public final class PhotoPagerAdapter extends android.support.v4.view.q {
 		 .a(R.drawable.icon_default_image_bg)
 		 .b(R.drawable.icon_default_image_bg)
 		 .c(R.drawable.icon_default_image_bg)
-		 .a(true).b(true).c(true).a(new com.b.a.b.c.b(20)).a();
+		 .a(true).b(true).c(true).a(new FadeInBitmapDisplayer(20)).a();
 	}
 
 	@Override
