@@ -1,13 +1,15 @@
 // Stand-in for the action bar widget (id R.id.actionbar) the app's layouts and activities use; a
-// small working replacement.
+// small working replacement under the library's names. Where its signatures differ from the
+// library's, the app's calls keep them: Action.performAction() takes no View, and
+// setProgressBarVisibility takes a boolean (show) rather than a View visibility constant.
 //
 // A horizontal LinearLayout built in code (no XML of its own). Child order is fixed:
-//   0      up indicator "<"  - GONE unless a(true) (display home as up)
+//   0      up indicator "<"  - GONE unless setDisplayHomeAsUpEnabled(true)
 //   1      home ImageButton  - GONE until a home action is set
 //   2      title TextView    - takes the remaining width
-//   3..n   one ImageButton per action added with b(a_2), in the order added
-//   last   indeterminate ProgressBar - GONE unless b(true)
-// Every ImageButton's tag is its a_2 action; clicking it calls that action's b().
+//   3..n   one ImageButton per action added with addAction(Action), in the order added
+//   last   indeterminate ProgressBar - GONE unless setProgressBarVisibility(true)
+// Every ImageButton's tag is its Action; clicking it calls that action's performAction().
 package com.markupartist.android.widget;
 
 import android.content.Context;
@@ -29,7 +31,7 @@ public class ActionBar extends LinearLayout {
     private final OnClickListener click = new OnClickListener() {
         @Override
         public void onClick(View v) {
-            if (v.getTag() instanceof a_2) ((a_2) v.getTag()).b();
+            if (v.getTag() instanceof Action) ((Action) v.getTag()).performAction();
         }
     };
 
@@ -56,7 +58,7 @@ public class ActionBar extends LinearLayout {
         addView(progress);
     }
 
-    private ImageButton newButton(a_2 action) {
+    private ImageButton newButton(Action action) {
         ImageButton button = new ImageButton(getContext());
         button.setBackground(null);
         button.setOnClickListener(click);
@@ -64,39 +66,48 @@ public class ActionBar extends LinearLayout {
         return button;
     }
 
-    private static void setAction(ImageButton button, a_2 action) {
+    private static void setAction(ImageButton button, Action action) {
         button.setTag(action);
-        if (action != null) button.setImageResource(action.a());
+        if (action != null) button.setImageResource(action.getDrawable());
     }
 
-    /** Display home as up: shows the "<" indicator before the home button. */
-    public void a(boolean show) {
+    /** Shows the "<" indicator before the home button. */
+    public void setDisplayHomeAsUpEnabled(boolean show) {
         up.setVisibility(show ? VISIBLE : GONE);
     }
 
-    /** Set title from a string resource. */
-    public void a(int resId) {
+    /** Sets the title from a string resource. */
+    public void setTitle(int resId) {
         title.setText(resId);
     }
 
-    /** Set title text (null shows nothing). */
-    public void a(String text) {
+    /** Sets the title text (null shows nothing). */
+    public void setTitle(CharSequence text) {
         title.setText(text);
     }
 
-    /** Set home action: its icon goes on the home button, whose click calls its b(). */
-    public void a(a_2 action) {
+    /** Its icon goes on the home button, whose click calls its performAction(). */
+    public void setHomeAction(Action action) {
         setAction(home, action);
         home.setVisibility(action != null ? VISIBLE : GONE);
     }
 
-    /** Add action: appends a button (before the progress bar) whose click calls its b(). */
-    public void b(a_2 action) {
+    /** Appends a button (before the progress bar) whose click calls its performAction(). */
+    public void addAction(Action action) {
         addView(newButton(action), indexOfChild(progress));
     }
 
-    /** Show progress: shows or hides the progress bar. */
-    public void b(boolean show) {
+    /** Shows or hides the progress bar. */
+    public void setProgressBarVisibility(boolean show) {
         progress.setVisibility(show ? VISIBLE : GONE);
+    }
+
+    /** One action-bar button: its icon and what a click does. */
+    public interface Action {
+        /** Drawable resource id shown on the button. */
+        int getDrawable();
+
+        /** Called when its button is clicked. */
+        void performAction();
     }
 }

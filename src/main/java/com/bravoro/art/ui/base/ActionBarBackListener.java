@@ -1,9 +1,9 @@
 package com.bravoro.art.ui.base;
 
-import com.markupartist.android.widget.a_2;
+import com.markupartist.android.widget.ActionBar.Action;
 import com.bravoro.art.R;
 
-final class ActionBarBackListener implements a_2 {
+final class ActionBarBackListener implements Action {
 	
 	private CommWebActivity activity;
 	
@@ -12,12 +12,12 @@ final class ActionBarBackListener implements a_2 {
 	}
 	
 	@Override
-	public final int a() {
+	public final int getDrawable() {
 		return R.drawable.actionbar_back_selector;
 	}
 	
 	@Override
-	public final void b() {
+	public final void performAction() {
 		this.activity.finish();
 	}
 }

@@ -26,13 +26,13 @@ public class CommWebActivity extends Activity {
 		loadingDialog.setOnKeyListener(new WebKeyListener(this));
 		
 		ActionBar bar = (ActionBar) findViewById(R.id.actionbar);
-		bar.a(new ActionBarBackListener(this));
+		bar.setHomeAction(new ActionBarBackListener(this));
 
 		Intent intent = getIntent();
 		String url = intent.getStringExtra("intent_web_url");
 		String title = intent.getStringExtra("intent_web_title");
 		
-		bar.a(title);
+		bar.setTitle(title);
 		
 		WebView webView = (WebView) findViewById(R.id.common_webview);
 		webView.setWebViewClient(new WebPageClient(this));

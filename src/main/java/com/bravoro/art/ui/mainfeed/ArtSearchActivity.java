@@ -95,7 +95,7 @@ public class ArtSearchActivity extends BaseActivity implements View.OnClickListe
         // instanceof is false for null, so a failed parse leaves the stored filter and the action
         // bar state unchanged.
         if (data instanceof ArtFilter) {
-            actionBar.b(false);
+            actionBar.setProgressBarVisibility(false);
             ArtFilter filter = (ArtFilter) data;
             if (filter != null) {
                 ((MyApplication) getApplication()).setMyArtState(filter);
@@ -105,7 +105,7 @@ public class ArtSearchActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     protected final void onRequestFailed() {
-        actionBar.b(false);
+        actionBar.setProgressBarVisibility(false);
     }
 
     /**
@@ -212,9 +212,9 @@ public class ArtSearchActivity extends BaseActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_art_serch);
         actionBar = (ActionBar) findViewById(R.id.actionbar);
-        actionBar.a(true);
-        actionBar.a(R.string.main_feed_search_text);
-        actionBar.a(new CancelActionListener(this));
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setTitle(R.string.main_feed_search_text);
+        actionBar.setHomeAction(new CancelActionListener(this));
         Button saveButton = (Button) findViewById(R.id.upload_detail_save_btn);
         saveButton.setOnClickListener(this);
         saveButton.setSelected(true);
@@ -260,7 +260,7 @@ public class ArtSearchActivity extends BaseActivity implements View.OnClickListe
         // Picker lists are fetched only while no channels are cached. onDataReceived stores the
         // result in the application. getMyArtState must not return null here.
         if (vo.getChannels().size() == 0) {
-            actionBar.b(true);
+            actionBar.setProgressBarVisibility(true);
             request("article/SelectChannels", new v());
         }
     }

@@ -178,9 +178,9 @@ public class ArticleDetailActivity extends BaseActivity implements
         LayoutInflater.from(this);
 
         ActionBar actionBar = (ActionBar) findViewById(R.id.actionbar);
-        actionBar.a(true);
-        actionBar.a(R.string.article_detail_title);
-        actionBar.a(new BackActionListener(this));
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setTitle(R.string.article_detail_title);
+        actionBar.setHomeAction(new BackActionListener(this));
 
         titleView = (TextView) findViewById(R.id.article_detail_title);
         nameView = (TextView) findViewById(R.id.article_detail_name);

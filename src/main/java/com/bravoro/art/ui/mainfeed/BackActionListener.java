@@ -3,9 +3,9 @@ package com.bravoro.art.ui.mainfeed;
 import com.bravoro.art.R;
 
 /**
- * This action-bar item closes the detail screen. a() supplies its icon and b() handles the press.
+ * This action-bar item closes the detail screen. getDrawable() supplies its icon and performAction() handles the press.
  */
-final class BackActionListener implements com.markupartist.android.widget.a_2 {
+final class BackActionListener implements com.markupartist.android.widget.ActionBar.Action {
     private ArticleDetailActivity activity;
 
     BackActionListener(ArticleDetailActivity activity) {
@@ -13,12 +13,12 @@ final class BackActionListener implements com.markupartist.android.widget.a_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getDrawable() {
         return R.drawable.actionbar_back_selector;
     }
 
     @Override
-    public final void b() {
+    public final void performAction() {
         activity.finish();
     }
 }

@@ -3,10 +3,10 @@ package com.bravoro.art.ui.mainfeed;
 import com.bravoro.art.R;
 
 /**
- * This action-bar item closes the search screen without saving. a() supplies its icon and b()
+ * This action-bar item closes the search screen without saving. getDrawable() supplies its icon and performAction()
  * handles the press.
  */
-final class CancelActionListener implements com.markupartist.android.widget.a_2 {
+final class CancelActionListener implements com.markupartist.android.widget.ActionBar.Action {
     private ArtSearchActivity activity;
 
     CancelActionListener(ArtSearchActivity activity) {
@@ -14,12 +14,12 @@ final class CancelActionListener implements com.markupartist.android.widget.a_2 
     }
 
     @Override
-    public final int a() {
+    public final int getDrawable() {
         return R.drawable.actionbar_cancle_selector;
     }
 
     @Override
-    public final void b() {
+    public final void performAction() {
         activity.finish();
     }
 }

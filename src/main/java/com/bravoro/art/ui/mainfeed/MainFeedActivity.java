@@ -84,7 +84,7 @@ public class MainFeedActivity extends BaseActivity implements View.OnClickListen
      * Builds the search query from the stored filter. Null or empty values are never sent.
      */
     void loadSearchPage(int page) {
-        actionBar.b(true);
+        actionBar.setProgressBarVisibility(true);
         v params = new v();
         isLoggedIn();
         params.a("page", page);
@@ -179,7 +179,7 @@ public class MainFeedActivity extends BaseActivity implements View.OnClickListen
     protected final void onDataReceived(ResultData data) {
         // Results are appended to the adapter, not replacing it, so successive pages accumulate.
         if (data instanceof ArticleList) {
-            actionBar.b(false);
+            actionBar.setProgressBarVisibility(false);
             listView.onRefreshComplete();
             ArticleList list = (ArticleList) data;
             adapter.addArticles(list.getArticles());
@@ -189,7 +189,7 @@ public class MainFeedActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     protected final void onRequestFailed() {
-        actionBar.b(false);
+        actionBar.setProgressBarVisibility(false);
     }
 
     @Override
@@ -216,10 +216,10 @@ public class MainFeedActivity extends BaseActivity implements View.OnClickListen
         listView.setOnItemClickListener(new ArticleItemClickListener(this));
 
         actionBar = (ActionBar) findViewById(R.id.actionbar);
-        actionBar.a(true);
-        actionBar.a(R.string.tab_menu_title_mainfeed);
-        actionBar.a(new UploadActionListener(this));
-        actionBar.b(new SearchActionListener(this));
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setTitle(R.string.tab_menu_title_mainfeed);
+        actionBar.setHomeAction(new UploadActionListener(this));
+        actionBar.addAction(new SearchActionListener(this));
         // Tab index 3 is read from mainTabActivity.tabItems, which must have at least four entries.
         TabEntry tabEntry = (TabEntry) ((MyApplication) getApplication()).mainTabActivity.tabItems
                 .get(3);

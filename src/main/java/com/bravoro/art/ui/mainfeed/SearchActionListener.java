@@ -2,13 +2,13 @@ package com.bravoro.art.ui.mainfeed;
 
 import android.content.Intent;
 
-import com.markupartist.android.widget.a_2;
+import com.markupartist.android.widget.ActionBar.Action;
 import com.bravoro.art.R;
 
 /**
  * Search action for the feed's action bar. It supplies the icon and opens the search screen.
  */
-final class SearchActionListener implements a_2 {
+final class SearchActionListener implements Action {
     private MainFeedActivity activity;
 
     SearchActionListener(MainFeedActivity activity) {
@@ -16,12 +16,12 @@ final class SearchActionListener implements a_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getDrawable() {
         return R.drawable.icon_search_selector;
     }
 
     @Override
-    public final void b() {
+    public final void performAction() {
         // An explicit component intent, so it always targets ArtSearchActivity.
         Intent intent = new Intent();
         intent.setClass(activity, ArtSearchActivity.class);

@@ -1,13 +1,13 @@
 package com.bravoro.art.ui.more;
 
-import com.markupartist.android.widget.a_2;
+import com.markupartist.android.widget.ActionBar.Action;
 import com.bravoro.art.R;
 
 /**
- * Action bar entry for MoreDetailActivity: the back drawable, not the cancel one, and b() finishes
+ * Action bar entry for MoreDetailActivity: the back drawable, not the cancel one, and performAction() finishes
  * the activity.
  */
-final class DetailBackListener implements a_2{
+final class DetailBackListener implements Action{
 	private MoreDetailActivity activity;
     
     DetailBackListener(MoreDetailActivity activity){
@@ -15,12 +15,12 @@ final class DetailBackListener implements a_2{
     }
 	
 	@Override
-	public final int a() {
+	public final int getDrawable() {
 		return R.drawable.actionbar_back_selector;
 	}
 
 	@Override
-	public final void b() {
+	public final void performAction() {
 		activity.finish();
 	}
 }

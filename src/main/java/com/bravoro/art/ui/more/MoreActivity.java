@@ -95,9 +95,9 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener{
 		setContentView(R.layout.activity_main_more);
 		
 		ActionBar actionBar = (ActionBar) findViewById(R.id.actionbar);
-		actionBar.a(true);
-		actionBar.a(R.string.tab_menu_title_more);
-		actionBar.a(new MoreBackListener(this));
+		actionBar.setDisplayHomeAsUpEnabled(true);
+		actionBar.setTitle(R.string.tab_menu_title_more);
+		actionBar.setHomeAction(new MoreBackListener(this));
 		
 		findViewById(R.id.more_item_about).setOnClickListener(this);
 		findViewById(R.id.more_item_terms).setOnClickListener(this);

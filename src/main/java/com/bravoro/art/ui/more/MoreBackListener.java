@@ -1,12 +1,12 @@
 package com.bravoro.art.ui.more;
 
-import com.markupartist.android.widget.a_2;
+import com.markupartist.android.widget.ActionBar.Action;
 import com.bravoro.art.R;
 
 /**
- * Action bar entry for MoreActivity: a() gives the cancel drawable, and b() finishes the activity.
+ * Action bar entry for MoreActivity: getDrawable() gives the cancel drawable, and performAction() finishes the activity.
  */
-final class MoreBackListener implements a_2{
+final class MoreBackListener implements Action{
 	private MoreActivity activity;
     
     MoreBackListener(MoreActivity activity){
@@ -14,12 +14,12 @@ final class MoreBackListener implements a_2{
     }
 	
 	@Override
-	public final int a() {
+	public final int getDrawable() {
 		return R.drawable.actionbar_cancle_selector;
 	}
 
 	@Override
-	public final void b() {
+	public final void performAction() {
 		activity.finish();
 	}
 }

@@ -63,9 +63,9 @@ public class MoreDetailActivity extends BaseActivity implements View.OnClickList
 		String title = intent.getStringExtra("intent_more_title");
 		
 		ActionBar actionBar = (ActionBar) findViewById(R.id.actionbar);
-		actionBar.a(true);
-		actionBar.a(title);
-		actionBar.a(new DetailBackListener(this));
+		actionBar.setDisplayHomeAsUpEnabled(true);
+		actionBar.setTitle(title);
+		actionBar.setHomeAction(new DetailBackListener(this));
 		
 		v params = new v();
 		// The "intent_more_url" extra is sent as the request's "type" value, not used as an

@@ -101,9 +101,9 @@ public class MyArtActivity extends BaseActivity implements View.OnClickListener{
 		setContentView(R.layout.activity_main_myart);
 		
 		actionBar = (ActionBar) findViewById(R.id.actionbar);
-		actionBar.a(true);
-		actionBar.a(R.string.tab_menu_title_myart);
-		actionBar.a(new MyArtBackListener(this));
+		actionBar.setDisplayHomeAsUpEnabled(true);
+		actionBar.setTitle(R.string.tab_menu_title_myart);
+		actionBar.setHomeAction(new MyArtBackListener(this));
 		findViewById(R.id.myart_item_sculpture_layout).setOnClickListener(this);
 		findViewById(R.id.myart_item_paint_layout).setOnClickListener(this);
 		findViewById(R.id.myart_item_edition_layout).setOnClickListener(this);
@@ -116,7 +116,7 @@ public class MyArtActivity extends BaseActivity implements View.OnClickListener{
 		
 		// b(true) here is undone by b(false) on both the success and failure paths, so every
 		// request must end in one of them.
-		actionBar.b(true);
+		actionBar.setProgressBarVisibility(true);
 		
 		// Sent with an empty parameter object.
 		request("article/SelectChannels", new v());
@@ -185,7 +185,7 @@ public class MyArtActivity extends BaseActivity implements View.OnClickListener{
 		// Only an ArtFilter result resets the action bar state and replaces the application's
 		// stored filter.
 		if(retData instanceof ArtFilter) {
-			actionBar.b(false);
+			actionBar.setProgressBarVisibility(false);
 			ArtFilter filter = (ArtFilter) retData;
 			if(filter != null) {
 				MyApplication app = (MyApplication) getApplication();
@@ -197,6 +197,6 @@ public class MyArtActivity extends BaseActivity implements View.OnClickListener{
 	@Override
 	protected void onRequestFailed() {
 		// Failure resets the same action bar state as success does.
-		actionBar.b(false);
+		actionBar.setProgressBarVisibility(false);
 	}
 }

@@ -1,13 +1,13 @@
 package com.bravoro.art.ui.myart;
 
-import com.markupartist.android.widget.a_2;
+import com.markupartist.android.widget.ActionBar.Action;
 import com.bravoro.art.R;
 
 /**
- * Action bar entry for MyArtActivity: a() gives the cancel drawable, and b() finishes the
+ * Action bar entry for MyArtActivity: getDrawable() gives the cancel drawable, and performAction() finishes the
  * activity.
  */
-final class MyArtBackListener implements a_2{
+final class MyArtBackListener implements Action{
 	private MyArtActivity activity;
     
     MyArtBackListener(MyArtActivity activity){
@@ -15,12 +15,12 @@ final class MyArtBackListener implements a_2{
     }
 	
 	@Override
-	public final int a() {
+	public final int getDrawable() {
 		return R.drawable.actionbar_cancle_selector;
 	}
 
 	@Override
-	public final void b() {
+	public final void performAction() {
 		activity.finish();
 	}
 }

@@ -2,7 +2,7 @@ package com.bravoro.art.ui.profile;
 
 import com.bravoro.art.R;
 
-final class ActionBarListener implements com.markupartist.android.widget.a_2 {
+final class ActionBarListener implements com.markupartist.android.widget.ActionBar.Action {
     private ProfileActivity activity;
 
     ActionBarListener(ProfileActivity activity) {
@@ -10,12 +10,12 @@ final class ActionBarListener implements com.markupartist.android.widget.a_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getDrawable() {
         return R.drawable.actionbar_cancle_selector;
     }
 
     @Override
-    public final void b() {
+    public final void performAction() {
         activity.finish();
     }
 }

@@ -79,9 +79,9 @@ public class ProfileActivity extends BaseActivity
 		pullRefreshScrollView.setOnRefreshListener(new RefreshListener(this));
 
 		actionBar = (ActionBar) findViewById(R.id.actionbar);
-		actionBar.a(true);
-		actionBar.a(R.string.tab_menu_title_profile);
-		actionBar.a(new ActionBarListener(this));
+		actionBar.setDisplayHomeAsUpEnabled(true);
+		actionBar.setTitle(R.string.tab_menu_title_profile);
+		actionBar.setHomeAction(new ActionBarListener(this));
 		uploadCountView = (TextView) findViewById(R.id.profile_item_upload_title);
 		likeCountView = (TextView) findViewById(R.id.profile_item_liked_title);
 		sharedCountView = (TextView) findViewById(R.id.profile_item_shared_title);
@@ -194,7 +194,7 @@ public class ProfileActivity extends BaseActivity
 	}
 
 	final void loadProfile() {
-		actionBar.b(true);
+		actionBar.setProgressBarVisibility(true);
 		v params = new v();
 		if(isLoggedIn()){
 			params.a("userid", getLoggedInUserId());
@@ -228,7 +228,7 @@ public class ProfileActivity extends BaseActivity
 	@Override
 	protected final void onDataReceived(ResultData data) {
 		if (data instanceof UserProfile) {
-			actionBar.b(false);
+			actionBar.setProgressBarVisibility(false);
 			pullRefreshScrollView.onRefreshComplete();
 			android.support.v4.compat.Util.saveLong(this, "PRE_UPDATE_TIME_PROFILE", System.currentTimeMillis());
 			UserProfile profile = (UserProfile) data;
@@ -247,7 +247,7 @@ public class ProfileActivity extends BaseActivity
 
 	@Override
 	protected final void onRequestFailed() {
-		actionBar.b(false);
+		actionBar.setProgressBarVisibility(false);
 		pullRefreshScrollView.onRefreshComplete();
 		loadCache("category/category");
 	}

@@ -5,7 +5,7 @@ import com.bravoro.art.R;
 /**
  * Action bar callback: a supplies the back icon and b closes this screen.
  */
-final class RecentActionBarListener implements com.markupartist.android.widget.a_2 {
+final class RecentActionBarListener implements com.markupartist.android.widget.ActionBar.Action {
 
     private RecentActivity activity;
 
@@ -14,12 +14,12 @@ final class RecentActionBarListener implements com.markupartist.android.widget.a
     }
 
     @Override
-    public final int a() {
+    public final int getDrawable() {
         return R.drawable.actionbar_back_selector;
     }
 
     @Override
-    public final void b() {
+    public final void performAction() {
         activity.finish();
     }
 

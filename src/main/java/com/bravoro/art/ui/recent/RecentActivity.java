@@ -183,7 +183,7 @@ public class RecentActivity extends BaseActivity implements View.OnClickListener
     @Override
     protected final void onDataReceived(ResultData result) {
         if (result instanceof RecentPage) {
-            actionBar.b(false);
+            actionBar.setProgressBarVisibility(false);
             listView.onRefreshComplete();
             RecentPage page = (RecentPage) result;
             adapter.clearItems();
@@ -226,7 +226,7 @@ public class RecentActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     protected final void onRequestFailed() {
-        actionBar.b(false);
+        actionBar.setProgressBarVisibility(false);
         refreshing = false;
         listView.onRefreshComplete();
     }
@@ -279,9 +279,9 @@ public class RecentActivity extends BaseActivity implements View.OnClickListener
         listView.setOnItemClickListener(new RecentItemClickListener(this));
 
         actionBar = (ActionBar) findViewById(R.id.actionbar);
-        actionBar.a(true);
-        actionBar.a(R.string.tab_menu_title_recent);
-        actionBar.a(new RecentActionBarListener(this));
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setTitle(R.string.tab_menu_title_recent);
+        actionBar.setHomeAction(new RecentActionBarListener(this));
         
         allButton = (Button) findViewById(R.id.recent_btn_all);
         allButton.setSelected(true);

@@ -30,9 +30,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_login);
         ActionBar actionBar = (ActionBar)findViewById(R.id.actionbar);
-        actionBar.a(true);
-        actionBar.a(R.string.login_str_account_login);
-        actionBar.a(new LoginBackAction(this));
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setTitle(R.string.login_str_account_login);
+        actionBar.setHomeAction(new LoginBackAction(this));
         nameInput = (EditText)findViewById(R.id.login_name_input);
         passwordInput = (EditText)findViewById(R.id.login_passwd_input);
         Typeface typeface = Typeface.SANS_SERIF;

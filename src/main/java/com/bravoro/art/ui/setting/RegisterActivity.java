@@ -31,9 +31,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             super.onCreate(savedInstanceState);
             this.setContentView(R.layout.activity_register);
             ActionBar actionBar = (ActionBar)findViewById(R.id.actionbar);
-            actionBar.a(true);
-            actionBar.a(R.string.login_str_account_register);
-            actionBar.a(new RegisterCloseAction(this));
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle(R.string.login_str_account_register);
+            actionBar.setHomeAction(new RegisterCloseAction(this));
             nameInput = (EditText)findViewById(R.id.register_name_input);
             emailInput = (EditText)findViewById(R.id.register_email_input);
             phoneInput = (EditText)findViewById(R.id.register_phone_input);

@@ -42,9 +42,9 @@ public class SelectChannelActivity extends BaseActivity implements View.OnClickL
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new ChannelItemClickListener(this));
 		actionBar = (ActionBar)findViewById(R.id.actionbar);
-		actionBar.a(true);
-		actionBar.a(R.string.select_channel_title);
-		actionBar.a(new ChannelBackAction(this));
+		actionBar.setDisplayHomeAsUpEnabled(true);
+		actionBar.setTitle(R.string.select_channel_title);
+		actionBar.setHomeAction(new ChannelBackAction(this));
 		
 		// Defaults to type 1 when the extra is absent. A value outside 1 to 4 leaves the list
 		// empty.
@@ -63,7 +63,7 @@ public class SelectChannelActivity extends BaseActivity implements View.OnClickL
 	}
 
 	@Override protected final void onRequestFailed() {
-		actionBar.b(false);
+		actionBar.setProgressBarVisibility(false);
 	}
 
 	@Override protected final ResultData parseResponse(JSONObject json) {

@@ -2,7 +2,7 @@ package com.bravoro.art.ui.upload;
 
 import com.bravoro.art.R;
 
-final class BackAction implements com.markupartist.android.widget.a_2 {
+final class BackAction implements com.markupartist.android.widget.ActionBar.Action {
     private UploadDetailActivity activity;
 
     BackAction(UploadDetailActivity activity) {
@@ -10,12 +10,12 @@ final class BackAction implements com.markupartist.android.widget.a_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getDrawable() {
         return R.drawable.actionbar_back_selector;
     }
 
     @Override
-    public final void b() {
+    public final void performAction() {
         activity.finish();
     }
 }

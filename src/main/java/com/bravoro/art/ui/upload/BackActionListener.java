@@ -1,13 +1,13 @@
 package com.bravoro.art.ui.upload;
 
-import com.markupartist.android.widget.a_2;
+import com.markupartist.android.widget.ActionBar.Action;
 import com.bravoro.art.R;
 
 /**
- * Action bar button whose a() supplies the cancel icon and whose b() closes the list screen.
+ * Action bar button whose getDrawable() supplies the cancel icon and whose performAction() closes the list screen.
  */
 final class BackActionListener
-  implements a_2
+  implements Action
 {
   private UploadListActivity activity;
 
@@ -16,12 +16,12 @@ final class BackActionListener
     this.activity = paramUploadListActivity;
   }
 
-  public final int a()
+  public final int getDrawable()
   {
     return R.drawable.actionbar_cancle_selector;
   }
 
-  public final void b()
+  public final void performAction()
   {
 	this.activity.finish();
 

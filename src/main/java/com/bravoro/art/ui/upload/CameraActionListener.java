@@ -2,11 +2,11 @@ package com.bravoro.art.ui.upload;
 
 import android.content.Intent;
 
-import com.markupartist.android.widget.a_2;
+import com.markupartist.android.widget.ActionBar.Action;
 import com.bravoro.art.R;
 
 final class CameraActionListener
-  implements a_2
+  implements Action
 {
   private UploadListActivity activity;
 
@@ -15,7 +15,7 @@ final class CameraActionListener
     this.activity = paramUploadListActivity;
   }
 
-  public final int a()
+  public final int getDrawable()
   {
     return R.drawable.icon_camera_selector;
   }
@@ -24,7 +24,7 @@ final class CameraActionListener
    * Opens the detail screen without an article id, for result 102. That is the same code the
    * list's edit icon uses.
    */
-  public final void b()
+  public final void performAction()
   {
     Intent localIntent = new Intent();
     localIntent.setClass(this.activity, UploadDetailActivity.class);

@@ -68,10 +68,10 @@ public class UploadDetailActivity extends BaseActivity implements View.OnClickLi
         photoGrid.setOnItemClickListener(new GridItemClickListener(this));
 
         actionBar = (ActionBar) findViewById(R.id.actionbar);
-        actionBar.a(true);
-        actionBar.a(R.string.upload_list_title);
-        actionBar.a(new BackAction(this));
-        actionBar.b(new OkAction(this));
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setTitle(R.string.upload_list_title);
+        actionBar.setHomeAction(new BackAction(this));
+        actionBar.addAction(new OkAction(this));
 
         // assigning the listener to the publish button
         Button saveBtn = (Button) findViewById(R.id.upload_detail_save_btn);
@@ -349,7 +349,7 @@ public class UploadDetailActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected final void onDataReceived(ResultData data) {
         if (data instanceof UploadDraft) {
-            actionBar.b(false);
+            actionBar.setProgressBarVisibility(false);
             UploadDraft draft = (UploadDraft) data;
             SelectedPhotos.selected.clear();
             for (int i = 0; i < draft.getImages().size(); i++) {
@@ -388,7 +388,7 @@ public class UploadDetailActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     protected final void onRequestFailed() {
-        actionBar.b(false);
+        actionBar.setProgressBarVisibility(false);
     }
 
     @Override

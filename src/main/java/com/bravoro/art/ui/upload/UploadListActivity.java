@@ -34,10 +34,10 @@ public class UploadListActivity extends BaseActivity implements View.OnClickList
         listView.setOnItemClickListener(new UploadItemClickListener(this));
 
         actionBar = (ActionBar) findViewById(R.id.actionbar);
-        actionBar.a(true);
-        actionBar.a(R.string.upload_list_title);
-        actionBar.a(new BackActionListener(this));
-        actionBar.b(new CameraActionListener(this));
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setTitle(R.string.upload_list_title);
+        actionBar.setHomeAction(new BackActionListener(this));
+        actionBar.addAction(new CameraActionListener(this));
 
         userId = getIntent().getStringExtra("INTENT_USER_ID");
         loadPage(page++);
@@ -87,7 +87,7 @@ public class UploadListActivity extends BaseActivity implements View.OnClickList
     private String userId = "";
 
     void loadPage(int page) {
-        actionBar.b(true);
+        actionBar.setProgressBarVisibility(true);
         v params = new v();
         params.a("userid", userId);
         params.a("page", page);
@@ -117,7 +117,7 @@ public class UploadListActivity extends BaseActivity implements View.OnClickList
     @Override
     protected final void onDataReceived(ResultData data) {
         if (data instanceof UploadArticleList) {
-            actionBar.b(false);
+            actionBar.setProgressBarVisibility(false);
             listView.onRefreshComplete();
             UploadArticleList articleList = (UploadArticleList) data;
             adapter.addArticles(articleList.getArticles());
@@ -127,7 +127,7 @@ public class UploadListActivity extends BaseActivity implements View.OnClickList
 
     @Override
     protected final void onRequestFailed() {
-        actionBar.b(false);
+        actionBar.setProgressBarVisibility(false);
     }
 
     @Override

@@ -1,12 +1,12 @@
 package com.bravoro.art.ui.upload.photoselect;
 
-import com.markupartist.android.widget.a_2;
+import com.markupartist.android.widget.ActionBar.Action;
 import com.bravoro.art.R;
 
 /**
  * Back action for the album screen: shows the back icon and closes the activity.
  */
-final class ActionBarBackListener implements a_2 {
+final class ActionBarBackListener implements Action {
 	
 	private UploadAlbumActivity activity;
 
@@ -15,12 +15,12 @@ final class ActionBarBackListener implements a_2 {
 	}
 
 	@Override
-	public final int a() {
+	public final int getDrawable() {
 		return R.drawable.actionbar_back_selector;
 	}
 
 	@Override
-	public final void b() {
+	public final void performAction() {
 		activity.finish();
 	}
 

@@ -1,12 +1,12 @@
 package com.bravoro.art.ui.upload.photoselect;
 
-import com.markupartist.android.widget.a_2;
+import com.markupartist.android.widget.ActionBar.Action;
 import com.bravoro.art.R;
 
 /**
  * Back action for the image grid: closes without adding anything to SelectedPhotos.
  */
-final class ImageActionBarBackListener implements a_2 {
+final class ImageActionBarBackListener implements Action {
 	
 	private UploadImageActivity activity;
 
@@ -15,12 +15,12 @@ final class ImageActionBarBackListener implements a_2 {
 	}
 
 	@Override
-	public final int a() {
+	public final int getDrawable() {
 		return R.drawable.actionbar_back_selector;
 	}
 
 	@Override
-	public final void b() {
+	public final void performAction() {
 		activity.finish();
 	}
 

@@ -2,14 +2,14 @@ package com.bravoro.art.ui.upload.photoselect;
 
 import android.content.Intent;
 
-import com.markupartist.android.widget.a_2;
+import com.markupartist.android.widget.ActionBar.Action;
 import com.bravoro.art.R;
 import com.bravoro.art.ui.upload.UploadPic;
 
 import java.util.ArrayList;
 import java.util.List;
 
-final class ImageOkListener implements a_2 {	
+final class ImageOkListener implements Action {	
 	
 	private UploadImageActivity activity;
 
@@ -18,12 +18,12 @@ final class ImageOkListener implements a_2 {
 	}
 
 	@Override
-	public final int a() {
+	public final int getDrawable() {
 		return R.drawable.icon_ok_selector;
 	}
 
 	@Override
-	public final void b() {
+	public final void performAction() {
 		List entrys = new ArrayList(); 
 		// Order follows the adapter's map values.
 		for (Object path: activity.adapter.selectedPaths.values()) {

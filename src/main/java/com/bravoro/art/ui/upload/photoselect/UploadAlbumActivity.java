@@ -30,9 +30,9 @@ public class UploadAlbumActivity extends Activity {
 		albums = albumManager.loadBuckets(false);
 		
 		ActionBar actionBar = (ActionBar) findViewById(R.id.actionbar);
-		actionBar.a(true);
-		actionBar.a(R.string.upload_album_title);
-		actionBar.a(new ActionBarBackListener(this));
+		actionBar.setDisplayHomeAsUpEnabled(true);
+		actionBar.setTitle(R.string.upload_album_title);
+		actionBar.setHomeAction(new ActionBarBackListener(this));
 		
 		gridView = (GridView) this.findViewById(R.id.upload_album_gridview);
 		adapter = new AlbumAdapter(this, albums);

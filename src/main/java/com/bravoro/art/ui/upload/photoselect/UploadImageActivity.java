@@ -46,10 +46,10 @@ public class UploadImageActivity extends Activity {
 		gridView.setOnItemClickListener(new ImageItemClickListener(this));
 		
 		ActionBar actionBar = (ActionBar) findViewById(R.id.actionbar);
-		actionBar.a(true);
-		actionBar.a(R.string.upload_list_title);
-		actionBar.a(new ImageActionBarBackListener(this));
-		actionBar.b(new ImageOkListener(this));
+		actionBar.setDisplayHomeAsUpEnabled(true);
+		actionBar.setTitle(R.string.upload_list_title);
+		actionBar.setHomeAction(new ImageActionBarBackListener(this));
+		actionBar.addAction(new ImageOkListener(this));
 	}
 	
 }
