@@ -2,7 +2,7 @@ package cn.sharesdk.edit;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.view.P;
+import android.support.v4.view.PagerAdapter;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -16,7 +16,7 @@ import java.util.List;
 
 public class EditPageBase extends BasePage {
 	protected boolean filterEnabled;// 是否禁用完整编辑的第三方平台
-	private P pageAdapter;// 页面的适配器
+	private PagerAdapter pageAdapter;// 页面的适配器
 	private boolean backPressed = false;// 是否执行了返回事件
 	private boolean suppressResult = false;
 	protected HashMap shareParams;// 分享参数
@@ -92,7 +92,7 @@ public class EditPageBase extends BasePage {
 	}
 
 	/** 设置页面的适配器 */
-	public final void setPageAdapter(P adapter) {
+	public final void setPageAdapter(PagerAdapter adapter) {
 		pageAdapter = adapter;
 	}
 
@@ -110,7 +110,7 @@ public class EditPageBase extends BasePage {
 	 */
 	protected final void sendPlatforms(View view, List platforms) {
 		if (pageAdapter != null) {
-			P adapter = pageAdapter;
+			PagerAdapter adapter = pageAdapter;
 		}
 
 		HashMap fastMap = new HashMap();

@@ -11,15 +11,15 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
 /**
- * Shows the pages of a {@link q} adapter one at a time. The current page fills the pager (inside
- * padding); up to {@link #b(int)} pages on each side stay instantiated and are laid out one width
+ * Shows the pages of a {@link PagerAdapter} one at a time. The current page fills the pager (inside
+ * padding); up to {@link #setOffscreenPageLimit(int)} pages on each side stay instantiated and are laid out one width
  * to the left/right, i.e. out of view. A horizontal drag longer than a quarter of the width, or a
  * fling, moves one page. Changes are immediate (no scroll animation).
  */
 public class ViewPager extends ViewGroup {
     private final SparseArray<Object> items = new SparseArray<Object>(); // position -> page key
     private final int touchSlop, minFlingVelocity;
-    private q adapter;
+    private PagerAdapter adapter;
     private Q listener;
     private int current;
     private int limit = 1;
@@ -38,8 +38,8 @@ public class ViewPager extends ViewGroup {
         minFlingVelocity = config.getScaledMinimumFlingVelocity();
     }
 
-    /** Set adapter (may be null): drops the old pages, returns to page 0, shows the new pages. */
-    public void a(q newAdapter) {
+    /** May be null: drops the old pages, returns to page 0, shows the new pages. */
+    public void setAdapter(PagerAdapter newAdapter) {
         if (adapter != null) adapter.pager = null;
         removeAllViews();
         items.clear();
@@ -50,18 +50,18 @@ public class ViewPager extends ViewGroup {
         requestLayout();
     }
 
-    /** Get adapter. */
-    public q a() {
+    /** The adapter set, or null. */
+    public PagerAdapter getAdapter() {
         return adapter;
     }
 
-    /** Set page-change listener (replaces any previous one; null clears it). */
-    public void a(Q pageListener) {
+    /** Replaces any previous page-change listener; null clears it. */
+    public void setOnPageChangeListener(Q pageListener) {
         listener = pageListener;
     }
 
-    /** Set current item, clamped to the pages there are; if it changes, calls listener a(item). */
-    public void a(int item) {
+    /** Clamped to the pages there are; if it changes, calls the listener's a(item). */
+    public void setCurrentItem(int item) {
         item = clamp(item);
         if (item != current) {
             current = item;
@@ -71,14 +71,14 @@ public class ViewPager extends ViewGroup {
         }
     }
 
-    /** Offscreen page limit: pages kept instantiated on each side of the current one (min 0). */
-    public void b(int pages) {
+    /** Pages kept instantiated on each side of the current one (min 0). */
+    public void setOffscreenPageLimit(int pages) {
         limit = Math.max(0, pages);
         populate();
         requestLayout();
     }
 
-    /** Called by {@link q#b()}: re-creates all pages; if the current page must shrink, tells the listener. */
+    /** Called by {@link PagerAdapter#b()}: re-creates all pages; if the current page must shrink, tells the listener. */
     void dataChanged() {
         removeAllViews();
         items.clear();
@@ -164,7 +164,7 @@ public class ViewPager extends ViewGroup {
             long dt = Math.max(1, e.getEventTime() - downTime);
             boolean fling = Math.abs(dx) > touchSlop && Math.abs(dx) * 1000f / dt > minFlingVelocity;
             if (dx != 0 && (Math.abs(dx) > getWidth() / 4f || fling)) {
-                a(current + (dx < 0 ? 1 : -1)); // drag left = next page, drag right = previous
+                setCurrentItem(current + (dx < 0 ? 1 : -1)); // drag left = next page, drag right = previous
             }
             dragging = false;
         } else if (action == MotionEvent.ACTION_CANCEL) {

@@ -199,7 +199,7 @@ public class ArticleDetailActivity extends BaseActivity implements
 
         pagerAdapter = new IconPagerAdapter(this);
         viewPager = (ArticleDetailViewPager) findViewById(R.id.article_detail_icon_view_pager);
-        viewPager.a(pagerAdapter);
+        viewPager.setAdapter(pagerAdapter);
 
         // This makes a square pager as wide as the display minus twice the left padding and 20
         // more pixels. Example: width 720 and padding 16 give 720 − 32 − 20 = 668, so 668×668.

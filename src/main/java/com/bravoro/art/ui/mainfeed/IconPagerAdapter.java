@@ -2,7 +2,7 @@ package com.bravoro.art.ui.mainfeed;
 
 import android.content.Context;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.q;
+import android.support.v4.view.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -19,7 +19,7 @@ import java.util.List;
  * Holds one prebuilt view per image URL. Views are created once in loadPages and reused each time
  * the pager shows that page again.
  */
-public final class IconPagerAdapter extends q {
+public final class IconPagerAdapter extends PagerAdapter {
     private List      pageViews;
     private LayoutInflater    inflater;
     private d_2 imageOptions;

@@ -13,12 +13,12 @@ public class ArticleDetailViewPager extends ViewPager {
 	
 	public ArticleDetailViewPager(Context context) {
 		super(context);
-		b(0);
+		setOffscreenPageLimit(0);
 	}
 	
 	public ArticleDetailViewPager(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		b(0);
+		setOffscreenPageLimit(0);
 	}
 
 	/**
@@ -26,6 +26,6 @@ public class ArticleDetailViewPager extends ViewPager {
 	 * total.
 	 */
 	public final void bindPageIndicator(boolean isAutoScroll, TextView pageLabel) {
-		a(new PageIndicatorListener(this, pageLabel, a().a()));
+		setOnPageChangeListener(new PageIndicatorListener(this, pageLabel, getAdapter().a()));
 	}
 }

@@ -33,15 +33,15 @@ public class PhotoDetailActivity extends Activity {
 		((Button) findViewById(R.id.photo_bt_enter)).setOnClickListener(new EnterClickListener(this));
 		
 		ViewPager viewPager = (ViewPager) findViewById(R.id.viewpager);
-		viewPager.a(pageChangeListener);
+		viewPager.setOnPageChangeListener(pageChangeListener);
 		
 		adapter = new PhotoPagerAdapter(this);
 		adapter.loadPages(photos);
 		
-		viewPager.a(adapter);
+		viewPager.setAdapter(adapter);
 		
 		// Opens on the page given by the ID extra, or page 0 when it is absent.
-		viewPager.a(this.getIntent().getIntExtra("ID", 0));
+		viewPager.setCurrentItem(this.getIntent().getIntExtra("ID", 0));
 	}
 	
 	/**

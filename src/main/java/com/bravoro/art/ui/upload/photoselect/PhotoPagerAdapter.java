@@ -19,7 +19,7 @@ import java.util.List;
  * Pager over views built up front, one per photo; pages must stay index-aligned with the
  * activity's photos list.
  */
-public final class PhotoPagerAdapter extends android.support.v4.view.q {
+public final class PhotoPagerAdapter extends android.support.v4.view.PagerAdapter {
 
 	private List pages;
 

@@ -7,8 +7,8 @@ import android.view.View;
  * Supplies pages to a {@link ViewPager}. Each page is identified by a key object returned from
  * {@link #a(View, int)}; {@link #a(View, Object)} tells whether a child view belongs to a key.
  */
-public abstract class q {
-    /** The pager currently showing this adapter (set by {@link ViewPager#a(q)}). */
+public abstract class PagerAdapter {
+    /** The pager currently showing this adapter (set by {@link ViewPager#setAdapter(PagerAdapter)}). */
     ViewPager pager;
 
     /** Page count. */
