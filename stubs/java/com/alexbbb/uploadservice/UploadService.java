@@ -1,5 +1,5 @@
 // Stand-in for android-upload-service: runs a multipart/form-data POST on a background thread,
-// shows its progress as a notification and broadcasts the result to a_2 receivers.
+// shows its progress as a notification and broadcasts the result to AbstractUploadServiceReceiver receivers.
 package com.alexbbb.uploadservice;
 
 import android.app.NotificationManager;
@@ -28,7 +28,7 @@ public final class UploadService {
     }
 
     /** Starts the upload off the main thread; throws IllegalArgumentException for a non-http(s) URL. */
-    public static void a(final h request) {
+    public static void startUpload(final UploadRequest request) {
         String url = String.valueOf(request.url).toLowerCase(Locale.ROOT);
         if (!url.startsWith("http://") && !url.startsWith("https://")) {
             throw new IllegalArgumentException("Not an http(s) URL: " + request.url);
@@ -36,7 +36,7 @@ public final class UploadService {
         new Thread(() -> run(request), "upload-" + request.id).start();
     }
 
-    private static void run(h r) {
+    private static void run(UploadRequest r) {
         Context app = r.context.getApplicationContext();
         Context ctx = app != null ? app : r.context;
         Intent result = new Intent(ACTION_STATUS).setPackage(ctx.getPackageName()).putExtra(EXTRA_ID, r.id);
@@ -51,14 +51,14 @@ public final class UploadService {
     }
 
     /** Sends the request; returns the HTTP status and puts the response body into result. */
-    private static int upload(Context ctx, h r, Intent result) throws Exception {
+    private static int upload(Context ctx, UploadRequest r, Intent result) throws Exception {
         String boundary = "----UploadBoundary" + System.nanoTime();
         List<Object> body = new ArrayList<Object>();  // byte[] chunks and Files, in send order
-        for (d p : r.params) {
-            body.add(bytes("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + p.a()
-                    + "\"\r\n\r\n" + p.b() + "\r\n"));
+        for (NameValue p : r.params) {
+            body.add(bytes("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + p.getName()
+                    + "\"\r\n\r\n" + p.getValue() + "\r\n"));
         }
-        for (h.FilePart f : r.files) {
+        for (UploadRequest.FilePart f : r.files) {
             File file = new File(f.path);
             if (!file.isFile()) throw new FileNotFoundException(f.path);
             body.add(bytes("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + f.field
@@ -116,19 +116,19 @@ public final class UploadService {
         return s.getBytes(StandardCharsets.UTF_8);
     }
 
-    private static void progress(Context ctx, h r, int percent) {
+    private static void progress(Context ctx, UploadRequest r, int percent) {
         post(ctx, r, new NotificationBuilder(ctx).setSmallIcon(r.icon).setContentTitle(r.title)
                 .setContentText(r.uploadingMsg).setProgress(100, percent, false).setOngoing(true));
     }
 
     /** Replaces the progress notification with the final message, or removes it when clear. */
-    private static void finish(Context ctx, h r, String message, boolean clear) {
+    private static void finish(Context ctx, UploadRequest r, String message, boolean clear) {
         post(ctx, r, clear ? null : new NotificationBuilder(ctx).setSmallIcon(r.icon).setContentTitle(r.title)
                 .setContentText(message).setProgress(0, 0, false).setOngoing(false));
     }
 
     /** Posts (or, for null, cancels) the upload's notification; a notification failure never fails the upload. */
-    private static void post(Context ctx, h r, NotificationBuilder builder) {
+    private static void post(Context ctx, UploadRequest r, NotificationBuilder builder) {
         try {
             NotificationManager nm = (NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE);
             if (nm == null) return;

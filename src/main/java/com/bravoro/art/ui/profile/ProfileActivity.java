@@ -64,7 +64,7 @@ public class ProfileActivity extends BaseActivity
 
 	Handler handler2 = new PhotoSelectHandler(this);
 
-	final com.alexbbb.uploadservice.a_2 uploadCallback = new UploadCallback(this);
+	final com.alexbbb.uploadservice.AbstractUploadServiceReceiver uploadCallback = new UploadCallback(this);
 
 	BroadcastReceiver addPicReceiver = new AddPicReceiver(this);
 	
@@ -164,28 +164,28 @@ public class ProfileActivity extends BaseActivity
 
 	final void uploadPortrait(String path) {
 		networkClient.showProgress(this, R.string.net_data_get_loadding_tips);
-		com.alexbbb.uploadservice.h msgRequest = new com.alexbbb.uploadservice.h(this, UUID
+		com.alexbbb.uploadservice.UploadRequest msgRequest = new com.alexbbb.uploadservice.UploadRequest(this, UUID
 				.randomUUID().toString(), "http://www.gallery.example/galleryapp/index.php?r=appv1/user/PortraitUpload");
-		msgRequest.a("userid", getLoggedInUserId());
-		Iterator iterator = msgRequest.g().iterator();
+		msgRequest.addParameter("userid", getLoggedInUserId());
+		Iterator iterator = msgRequest.getParameters().iterator();
 		String paramsStr = "http://www.gallery.example/galleryapp/index.php?r=appv1/user/PortraitUpload";
 		// append the request parameters to the upload URL
 		while (iterator.hasNext()) {
-			com.alexbbb.uploadservice.d param = (com.alexbbb.uploadservice.d) iterator.next();
-			paramsStr +="&"+param.a()+"="+param.b();
-			Log.d("upload", "setRequest <Parameters> name= "+param.a()+"; value = "+param.b());
+			com.alexbbb.uploadservice.NameValue param = (com.alexbbb.uploadservice.NameValue) iterator.next();
+			paramsStr +="&"+param.getName()+"="+param.getValue();
+			Log.d("upload", "setRequest <Parameters> name= "+param.getName()+"; value = "+param.getValue());
 		}
 		paramsStr=paramsStr.replace(" ", "\u0010");
-		com.alexbbb.uploadservice.h uploadRequest = new com.alexbbb.uploadservice.h(this, UUID
+		com.alexbbb.uploadservice.UploadRequest uploadRequest = new com.alexbbb.uploadservice.UploadRequest(this, UUID
 				.randomUUID().toString(), paramsStr);
-		uploadRequest.a(path, "usericon", new File(path).getName(),
+		uploadRequest.addFileToUpload(path, "usericon", new File(path).getName(),
 				"application/octet-stream");
-		uploadRequest.a(R.drawable.ic_launcher, getString(R.string.app_name),
+		uploadRequest.setNotificationConfig(R.drawable.ic_launcher, getString(R.string.app_name),
 				getString(R.string.upload_text_uploading),
 				getString(R.string.upload_text_upload_success),
 				getString(R.string.upload_text_upload_error), false);
 		try {
-			UploadService.a(uploadRequest);
+			UploadService.startUpload(uploadRequest);
 		} catch (Exception exc) {
 			networkClient.dismissProgress();
 			Toast.makeText(this, "Malformed upload request. " +
@@ -372,7 +372,7 @@ public class ProfileActivity extends BaseActivity
 			IntentFilter filter = new IntentFilter();
 			filter.addAction("BROADCAST_ACTION_ADD_PIC");
 			registerReceiver(addPicReceiver, filter);
-			uploadCallback.a(this);
+			uploadCallback.register(this);
 			new PhotoSelectPopup(this, this, pullRefreshScrollView);
 			break;
 		}

@@ -5,7 +5,7 @@ import android.util.Log;
 import com.b.a.b.f_2;
 import com.bravoro.art.R;
 
-final class UploadCallback extends com.alexbbb.uploadservice.a_2 {
+final class UploadCallback extends com.alexbbb.uploadservice.AbstractUploadServiceReceiver {
     private ProfileActivity activity;
 
     UploadCallback(ProfileActivity activity) {
@@ -14,7 +14,7 @@ final class UploadCallback extends com.alexbbb.uploadservice.a_2 {
     }
 
     @Override
-    public final void a(final String uploadId, final int serverResponseCode,
+    public final void onCompleted(final String uploadId, final int serverResponseCode,
                                         final String serverResponseMessage) {
         activity.unregisterReceiver(activity.uploadCallback);
         String log2 = ("Upload with ID " + uploadId + " is completed: " + serverResponseCode +
@@ -27,7 +27,7 @@ final class UploadCallback extends com.alexbbb.uploadservice.a_2 {
     }
 
     @Override
-    public final void a(final String uploadId, final Exception e) {
+    public final void onError(final String uploadId, final Exception e) {
         activity.unregisterReceiver(activity.uploadCallback);
         activity.networkClient.dismissProgress();
         android.support.v4.compat.Util.showToast(activity.getApplicationContext(), R.string.upload_text_upload_error);

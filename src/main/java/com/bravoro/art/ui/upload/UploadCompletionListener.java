@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.bravoro.art.R;
 
-final class UploadCompletionListener extends com.alexbbb.uploadservice.a_2 {
+final class UploadCompletionListener extends com.alexbbb.uploadservice.AbstractUploadServiceReceiver {
     private UploadDetailActivity activity;
 
     UploadCompletionListener(UploadDetailActivity activity) {
@@ -13,7 +13,7 @@ final class UploadCompletionListener extends com.alexbbb.uploadservice.a_2 {
     }
 
     @Override
-    public final void a(String uploadId, int serverResponseCode, String serverResponseMessage) {
+    public final void onCompleted(String uploadId, int serverResponseCode, String serverResponseMessage) {
         final String logTag = "UploadDetailActivity";
         final String toastMessage = "Upload with ID " + uploadId + " is completed: " + serverResponseCode + ", " + serverResponseMessage;
         Log.i(logTag, ">>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>" + toastMessage);
@@ -24,7 +24,7 @@ final class UploadCompletionListener extends com.alexbbb.uploadservice.a_2 {
     }
 
     @Override
-    public final void a(String uploadId, Exception exception) {
+    public final void onError(String uploadId, Exception exception) {
         Log.e("UploadDetailActivity", "Error in upload with ID: " + uploadId + ". " + exception.getLocalizedMessage(), exception);
         activity.requestHelper.dismissProgress();
         Util.showToast(activity.getApplicationContext(), R.string.upload_text_upload_error);

@@ -19,9 +19,9 @@ import android.widget.Toast;
 
 import com.a.a.a.v;
 import com.alexbbb.uploadservice.UploadService;
-import com.alexbbb.uploadservice.a_2;
-import com.alexbbb.uploadservice.d;
-import com.alexbbb.uploadservice.h;
+import com.alexbbb.uploadservice.AbstractUploadServiceReceiver;
+import com.alexbbb.uploadservice.NameValue;
+import com.alexbbb.uploadservice.UploadRequest;
 import com.b.a.b.f_2;
 import com.markupartist.android.widget.ActionBar;
 import com.bravoro.art.R;
@@ -57,7 +57,7 @@ public class UploadDetailActivity extends BaseActivity implements View.OnClickLi
         IntentFilter filter = new IntentFilter();
         filter.addAction(UploadDetailActivity.BROADCAST_ACTION_ADD_PIC);
         registerReceiver(photoReceiver, filter);
-        uploadListener.a(this);
+        uploadListener.register(this);
 
         SelectedPhotos.selected.clear();
 
@@ -395,7 +395,7 @@ public class UploadDetailActivity extends BaseActivity implements View.OnClickLi
     public void onDestroy() {
         SelectedPhotos.selected.clear();
         unregisterReceiver(photoReceiver);
-        uploadListener.b(this);
+        uploadListener.unregister(this);
         super.onDestroy();
     }
 
@@ -410,13 +410,13 @@ public class UploadDetailActivity extends BaseActivity implements View.OnClickLi
         }
 
         // Creating a multi part request
-        h request = new h(
+        UploadRequest request = new UploadRequest(
                 UploadDetailActivity.this, UUID.randomUUID().toString(), mPath);
 
-        request.a("imageCount", String.valueOf(mImageList.size()));
-        request.a("userid", getLoggedInUserId());
-        request.a("title", titleView.getText().toString());
-        request.a("desc", descView.getText().toString());
+        request.addParameter("imageCount", String.valueOf(mImageList.size()));
+        request.addParameter("userid", getLoggedInUserId());
+        request.addParameter("title", titleView.getText().toString());
+        request.addParameter("desc", descView.getText().toString());
         // the non-empty tag fields joined with "|", as the feed's search sends its tags
         List<String> tagParts = new ArrayList<String>();
         for (TextView tagView : new TextView[] {tag1View, tag2View, tag3View}) {
@@ -425,25 +425,25 @@ public class UploadDetailActivity extends BaseActivity implements View.OnClickLi
             }
         }
         String tag = TextUtils.join("|", tagParts);
-        request.a("tags", tag);
-        request.a("artist", artistView.getText().toString());
-        request.a("country", countryView.getText().toString());
-        request.a("price", priceView.getText().toString());
-        request.a("media", mediaView.getText().toString());
-        request.a("channel", channelView.getText().toString());
-        request.a("isRecieveEmail", emailSwitch.isChecked() ? "1" : "0");
+        request.addParameter("tags", tag);
+        request.addParameter("artist", artistView.getText().toString());
+        request.addParameter("country", countryView.getText().toString());
+        request.addParameter("price", priceView.getText().toString());
+        request.addParameter("media", mediaView.getText().toString());
+        request.addParameter("channel", channelView.getText().toString());
+        request.addParameter("isRecieveEmail", emailSwitch.isChecked() ? "1" : "0");
 
         if (!TextUtils.isEmpty(articleId)) {
-            request.a("productid", articleId);
+            request.addParameter("productid", articleId);
         }
 
         // the text parameters are sent in the query string of the actual upload request
-        for (d parameter : (ArrayList<d>) request.g()) {
-            mPath += "&" + encodeQueryComponent(parameter.a()) + "=" + encodeQueryComponent(parameter.b());
-            Log.d("upload", "setRequest <Parameters> name= " + parameter.a() + "; value = " + parameter.b());
+        for (NameValue parameter : request.getParameters()) {
+            mPath += "&" + encodeQueryComponent(parameter.getName()) + "=" + encodeQueryComponent(parameter.getValue());
+            Log.d("upload", "setRequest <Parameters> name= " + parameter.getName() + "; value = " + parameter.getValue());
         }
         mPath = mPath.replace(" ", "\u0010");
-        request = new h(
+        request = new UploadRequest(
                 UploadDetailActivity.this, UUID.randomUUID().toString(), mPath);
         // for multiple images the parameter names are
         // usericon0, usericon1, usericon2 and so on..
@@ -451,12 +451,12 @@ public class UploadDetailActivity extends BaseActivity implements View.OnClickLi
             File file = new File(mImageList.get(i));
 
             String paramName = "usericon" + i;
-            request.a(mImageList.get(i),
+            request.addFileToUpload(mImageList.get(i),
                     paramName, file.getName(), "application/octet-stream");
         }
 
         // Setting the notification configurations
-        request.a(
+        request.setNotificationConfig(
                 R.drawable.ic_launcher,
                 getString(R.string.app_name),
                 getString(R.string.upload_text_uploading),
@@ -467,7 +467,7 @@ public class UploadDetailActivity extends BaseActivity implements View.OnClickLi
 
         try {
             // Starting the service
-            UploadService.a(request);
+            UploadService.startUpload(request);
         } catch (Exception exc) {
             requestHelper.dismissProgress();
             Toast.makeText(this, "Malformed upload request. " + exc.getLocalizedMessage(),
@@ -546,5 +546,5 @@ public class UploadDetailActivity extends BaseActivity implements View.OnClickLi
         return data;
     }
 
-    private final a_2 uploadListener = new UploadCompletionListener(this);
+    private final AbstractUploadServiceReceiver uploadListener = new UploadCompletionListener(this);
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import java.util.ArrayList;
 
-public final class h {
+public final class UploadRequest {
     /** One file part: file path, form field name, file name sent to the server, content type. */
     static final class FilePart {
         final String path, field, name, type;
@@ -18,35 +18,35 @@ public final class h {
     final Context context;
     final String id;
     final String url;
-    final ArrayList<d> params = new ArrayList<d>();
+    final ArrayList<NameValue> params = new ArrayList<NameValue>();
     final ArrayList<FilePart> files = new ArrayList<FilePart>();
     int icon;
     String title, uploadingMsg, doneMsg, errorMsg;
     boolean autoClear;
 
-    public h(Context context, String id, String url) {
+    public UploadRequest(Context context, String id, String url) {
         this.context = context;
         this.id = id;
         this.url = url;
     }
 
     /** Adds a form field. */
-    public void a(String name, String value) {
-        params.add(new d(name, value));
+    public void addParameter(String name, String value) {
+        params.add(new NameValue(name, value));
     }
 
     /** The form fields added so far, in order. */
-    public ArrayList<d> g() {
+    public ArrayList<NameValue> getParameters() {
         return params;
     }
 
     /** Adds the file at {@code path} as a file part. */
-    public void a(String path, String fieldName, String fileName, String contentType) {
+    public void addFileToUpload(String path, String fieldName, String fileName, String contentType) {
         files.add(new FilePart(path, fieldName, fileName, contentType));
     }
 
     /** Configures the progress notification; autoClear removes it after a successful upload. */
-    public void a(int icon, String title, String uploadingMsg, String doneMsg, String errorMsg, boolean autoClear) {
+    public void setNotificationConfig(int icon, String title, String uploadingMsg, String doneMsg, String errorMsg, boolean autoClear) {
         this.icon = icon;
         this.title = title;
         this.uploadingMsg = uploadingMsg;

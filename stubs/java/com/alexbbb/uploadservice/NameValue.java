@@ -1,16 +1,16 @@
 // Stand-in for android-upload-service: one name/value form field of an upload request.
 package com.alexbbb.uploadservice;
 
-public final class d {
+public final class NameValue {
     private final String name;
     private final String value;
 
-    d(String name, String value) {
+    NameValue(String name, String value) {
         this.name = name;
         this.value = value;
     }
 
-    public String a() { return name; }
+    public String getName() { return name; }
 
-    public String b() { return value; }
+    public String getValue() { return value; }
 }

@@ -10,15 +10,15 @@ import android.os.Build;
 
 import java.io.Serializable;
 
-public abstract class a_2 extends BroadcastReceiver {
+public abstract class AbstractUploadServiceReceiver extends BroadcastReceiver {
     /** The upload got a server response (any HTTP status); the message is the response body. */
-    public abstract void a(String uploadId, int serverResponseCode, String serverResponseMessage);
+    public abstract void onCompleted(String uploadId, int serverResponseCode, String serverResponseMessage);
 
     /** The upload failed before a server response was read. */
-    public abstract void a(String uploadId, Exception exception);
+    public abstract void onError(String uploadId, Exception exception);
 
     /** Registers this receiver with the activity (app-internal broadcasts only). */
-    public void a(Activity activity) {
+    public void register(Activity activity) {
         IntentFilter filter = new IntentFilter(UploadService.ACTION_STATUS);
         if (Build.VERSION.SDK_INT >= 33) {
             activity.registerReceiver(this, filter, Context.RECEIVER_NOT_EXPORTED);
@@ -28,7 +28,7 @@ public abstract class a_2 extends BroadcastReceiver {
     }
 
     /** Unregisters this receiver; does nothing if it is not registered. */
-    public void b(Activity activity) {
+    public void unregister(Activity activity) {
         try {
             activity.unregisterReceiver(this);
         } catch (IllegalArgumentException notRegistered) {
@@ -44,9 +44,9 @@ public abstract class a_2 extends BroadcastReceiver {
         String id = intent.getStringExtra(UploadService.EXTRA_ID);
         Serializable error = intent.getSerializableExtra(UploadService.EXTRA_ERROR);
         if (error instanceof Exception) {
-            a(id, (Exception) error);
+            onError(id, (Exception) error);
         } else {
-            a(id, intent.getIntExtra(UploadService.EXTRA_CODE, 0), intent.getStringExtra(UploadService.EXTRA_MESSAGE));
+            onCompleted(id, intent.getIntExtra(UploadService.EXTRA_CODE, 0), intent.getStringExtra(UploadService.EXTRA_MESSAGE));
         }
     }
 }
