@@ -1,11 +1,8 @@
-package android.support.v4.a;
+package android.support.v4.compat;
 
 import android.app.Notification;
-import android.support.v4.compat.NotificationBuilder;
-import android.support.v4.compat.NotificationHelper;
-import android.support.v4.compat.NotificationImpl;
 
-final class h implements NotificationImpl
+final class ActionsNotificationImpl implements NotificationImpl
 {
     @Override
     public final Notification build(NotificationBuilder notificationArgs)
@@ -22,7 +19,7 @@ final class h implements NotificationImpl
         return notificationbuildercompat.build();
     }
 
-    h()
+    ActionsNotificationImpl()
     {
     }
 }

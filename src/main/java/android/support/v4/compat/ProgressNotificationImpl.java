@@ -1,16 +1,14 @@
-package android.support.v4.a;
+package android.support.v4.compat;
 
 import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.support.v4.compat.NotificationBuilder;
-import android.support.v4.compat.NotificationImpl;
 
 /**
  * Builds a platform Notification from the fields of a NotificationBuilder and the Notification it carries.
  */
-final class g implements NotificationImpl
+final class ProgressNotificationImpl implements NotificationImpl
 {
     @Override
     public final Notification build(NotificationBuilder notificationArgs)
@@ -51,7 +49,7 @@ final class g implements NotificationImpl
         return builder.getNotification();
     }
 
-    g()
+    ProgressNotificationImpl()
     {
     }
 }
