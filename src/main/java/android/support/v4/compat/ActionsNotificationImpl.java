@@ -9,14 +9,14 @@ final class ActionsNotificationImpl implements NotificationImpl
     {
         // Only context, notification, title, text, content intent and progress are carried over; the rest are fixed null, zero
         // or false.
-        NotificationHelper notificationbuildercompat = new NotificationHelper(notificationArgs.context, notificationArgs.notification, notificationArgs.contentTitle, notificationArgs.contentText, null, null, 0, notificationArgs.contentIntent, null, null, notificationArgs.progressMax, notificationArgs.progress, notificationArgs.progressIndeterminate, false, 0, null);
+        NotificationHelper helper = new NotificationHelper(notificationArgs.context, notificationArgs.notification, notificationArgs.contentTitle, notificationArgs.contentText, null, null, 0, notificationArgs.contentIntent, null, null, notificationArgs.progressMax, notificationArgs.progress, notificationArgs.progressIndeterminate, false, 0, null);
         // Each action adds an empty entry, so only the count survives.
         for(Object action : notificationArgs.actions)
         {
-            notificationbuildercompat.addAction(0, null, null);
+            helper.addAction(0, null, null);
         }
 
-        return notificationbuildercompat.build();
+        return helper.build();
     }
 
     ActionsNotificationImpl()
