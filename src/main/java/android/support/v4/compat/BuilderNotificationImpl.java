@@ -19,10 +19,10 @@ final class BuilderNotificationImpl implements NotificationImpl {
 		        (notification.tickerText, null)
 		        .setSound(notification.sound, notification.audioStreamType).setVibrate(notification.vibrate).setLights(notification.ledARGB, notification
 				                .ledOnMS, notification.ledOffMS)
-				        .setOngoing((notification.flags & 2) != 0).setOnlyAlertOnce((notification.flags & 8) != 0)
-		        .setAutoCancel((notification.flags & 16) != 0).setDefaults(notification.defaults).setContentTitle(title).setContentText
+				        .setOngoing((notification.flags & Notification.FLAG_ONGOING_EVENT) != 0).setOnlyAlertOnce((notification.flags & Notification.FLAG_ONLY_ALERT_ONCE) != 0)
+		        .setAutoCancel((notification.flags & Notification.FLAG_AUTO_CANCEL) != 0).setDefaults(notification.defaults).setContentTitle(title).setContentText
 				        (text).setContentInfo(null).setContentIntent(intent).setDeleteIntent(notification.deleteIntent).setFullScreenIntent
-				        (null, (notification.flags & 128) != 0)
+				        (null, (notification.flags & Notification.FLAG_HIGH_PRIORITY) != 0)
 		        .setLargeIcon(((Bitmap) null)).setNumber(0).getNotification();
 	}
 }

@@ -23,13 +23,12 @@ public class NotificationBuilder {
 		notification = new Notification();
 		this.context = context;
 		notification.when = System.currentTimeMillis();
-		notification.audioStreamType = -1;
-		priority = 0;
+		notification.audioStreamType = Notification.STREAM_DEFAULT;
+		priority = Notification.PRIORITY_DEFAULT;
 	}
 
 	public static int getScreenWidth(Context context) {
-		int width = context.getResources().getDisplayMetrics().widthPixels;
-		return width;
+		return context.getResources().getDisplayMetrics().widthPixels;
 	}
 
 	public final Notification build() {
@@ -60,9 +59,9 @@ public class NotificationBuilder {
 
 	public final NotificationBuilder setOngoing(boolean ongoing) {
 		if(ongoing) {
-			notification.flags |= 2;
+			notification.flags |= Notification.FLAG_ONGOING_EVENT;
 		}else {
-			notification.flags &= ~2;
+			notification.flags &= ~Notification.FLAG_ONGOING_EVENT;
 		}
 		return this;
 	}
