@@ -488,17 +488,17 @@ public class Util {
     }
 
     /**
-     * Encrypts basestr with the key str and returns it Base64-encoded without line breaks.
+     * Encrypts content with the key and returns it Base64-encoded without line breaks.
      *
-     * @param basestr
-     * @param str
+     * @param content
+     * @param key
      * @return
      */
-    public static String encryptToBase64(String basestr, String str) {
+    public static String encryptToBase64(String content, String key) {
         String encryptData = null;
-        if (basestr != null && str != null) {
+        if (content != null && key != null) {
             try {
-                byte[] data = aesEncrypt(str, basestr);
+                byte[] data = aesEncrypt(key, content);
                 encryptData = android.util.Base64.encodeToString(data, android.util.Base64.DEFAULT);
                 if (!TextUtils.isEmpty(encryptData) && encryptData.contains("\n")) {
                     encryptData = encryptData.replace("\n", "");
@@ -689,7 +689,7 @@ public class Util {
 
     }
 
-    public static boolean isPatternMatch(String source) {
+    public static boolean isPhoneNumber(String source) {
         try {
             Pattern pattern = Pattern.compile("");
             Matcher m = pattern.matcher(source);
@@ -699,10 +699,10 @@ public class Util {
         return false;
     }
 
-    public static String readCacheFile(Context context,String string) {
+    public static String readCacheFile(Context context,String fileName) {
 		String rootDir = context.getCacheDir().getPath() + File.separator;
-		String authorizeWebViewDir = rootDir + string+"";
-    	File file = new File(authorizeWebViewDir);
+		String filePath = rootDir + fileName+"";
+    	File file = new File(filePath);
 		String path = file.getAbsolutePath();
 		
 		if (file.exists()) {
@@ -737,7 +737,7 @@ public class Util {
 		  }
 		return str;
 	}
-    public static boolean matchesPattern(String source) {
+    public static boolean isEmail(String source) {
 		try {
 			Pattern pattern = Pattern.compile("");
 			Matcher m = pattern.matcher(source);
@@ -746,11 +746,11 @@ public class Util {
 		}
 		return false;
 	}
-    public static String readAsset(Context context,String url){
+    public static String readAsset(Context context,String fileName){
     	String string = "";
     	try {
 				AssetManager am = context.getResources().getAssets();
-				InputStream in = am.open(url+"");
+				InputStream in = am.open(fileName+"");
 				int length = in.available();
 				byte [] buffer = new byte[length];
 				in.read(buffer);

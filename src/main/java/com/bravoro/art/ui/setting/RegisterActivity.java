@@ -127,7 +127,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                         if(phone.length() < 11) {
                             android.support.v4.compat.Util.showToast(this, R.string.register_verify_phone_empty_tips);
                             valid = false;
-                        }else if(!android.support.v4.compat.Util.isPatternMatch(phone)){
+                        }else if(!android.support.v4.compat.Util.isPhoneNumber(phone)){
                             android.support.v4.compat.Util.showToast(this,R.string.register_verify_phone_error_tips);
                             valid = false;
                         }
@@ -138,7 +138,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                         if(email.isEmpty()){
                             android.support.v4.compat.Util.showToast(this,R.string.register_verify_email_empty_tips);
                             valid = false;
-                        }else if(!android.support.v4.compat.Util.matchesPattern(email)){
+                        }else if(!android.support.v4.compat.Util.isEmail(email)){
                             android.support.v4.compat.Util.showToast(this,R.string.register_verify_email_error_tips);
                             valid = false;
                         }
