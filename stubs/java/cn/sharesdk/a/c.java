@@ -9,7 +9,7 @@ import android.content.Context;
 
 import cn.sharesdk.edit.PlatformListPage;
 import cn.sharesdk.edit.ResultHandler;
-import cn.sharesdk.framework.g;
+import cn.sharesdk.framework.ShareSDK;
 
 import java.util.HashMap;
 
@@ -58,7 +58,7 @@ public class c extends ResultHandler {
 
 	/** Shows the platform list page over the context. */
 	public void a(Context context) {
-		PlatformListPage page = new PlatformListPage(g.getPlatformList());
+		PlatformListPage page = new PlatformListPage(ShareSDK.getPlatformList());
 		page.setShareParams(new HashMap<String, Object>(params));
 		page.setFilterEnabled(directShare);
 		page.setResultHandler(getForwarder());

@@ -145,7 +145,7 @@ public class ArticleDetailActivity extends BaseActivity implements
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.article_detail_share:
-                cn.sharesdk.framework.g.a(this);
+                cn.sharesdk.framework.ShareSDK.initSDK(this);
                 cn.sharesdk.a.c resultHandler = new cn.sharesdk.a.c();
                 resultHandler.a();
                 resultHandler.a(getString(R.string.share));
