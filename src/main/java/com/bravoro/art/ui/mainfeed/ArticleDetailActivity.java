@@ -146,16 +146,16 @@ public class ArticleDetailActivity extends BaseActivity implements
         switch (v.getId()) {
             case R.id.article_detail_share:
                 cn.sharesdk.framework.ShareSDK.initSDK(this);
-                cn.sharesdk.a.c resultHandler = new cn.sharesdk.a.c();
-                resultHandler.a();
-                resultHandler.a(getString(R.string.share));
-                resultHandler.b("http://sharesdk.cn");
-                resultHandler.c("我是分享文本");
-                resultHandler.d("http://sharesdk.cn");
-                resultHandler.a(true);
-                resultHandler.e("我是测试评论文本");
-                resultHandler.f(getString(R.string.app_name));
-                resultHandler.a(this);
+                cn.sharesdk.onekeyshare.OnekeyShare oneKeyShare = new cn.sharesdk.onekeyshare.OnekeyShare();
+                oneKeyShare.disableSSOWhenAuthorize();
+                oneKeyShare.setTitle(getString(R.string.share));
+                oneKeyShare.setTitleUrl("http://sharesdk.cn");
+                oneKeyShare.setText("我是分享文本");
+                oneKeyShare.setUrl("http://sharesdk.cn");
+                oneKeyShare.setSilent(true);
+                oneKeyShare.setComment("我是测试评论文本");
+                oneKeyShare.setSite(getString(R.string.app_name));
+                oneKeyShare.show(this);
                 break;
             case R.id.article_detail_rec_email:
                 // EXTRA_EMAIL takes a String array of recipients, so the single address is

@@ -3,7 +3,7 @@
 // of the project's cn.sharesdk.edit code) with those parameters and itself as the ResultHandler.
 // It picks no platform and decides no result: the project's edit code hands the parameters back to
 // ResultHandler.handle, which passes them to the chosen Platform.
-package cn.sharesdk.a;
+package cn.sharesdk.onekeyshare;
 
 import android.content.Context;
 
@@ -13,51 +13,51 @@ import cn.sharesdk.framework.ShareSDK;
 
 import java.util.HashMap;
 
-public class c extends ResultHandler {
+public class OnekeyShare extends ResultHandler {
 	private final HashMap<String, Object> params = new HashMap<String, Object>();
 	private boolean directShare;
 
-	/** Option switch the app turns on before setting parameters; nothing here depends on it. */
-	public void a() {
+	/** Turns off single sign-on through a platform's client app when authorising; nothing here depends on it. */
+	public void disableSSOWhenAuthorize() {
 	}
 
 	/** Title. */
-	public void a(String title) {
+	public void setTitle(String title) {
 		params.put("title", title);
 	}
 
 	/** Title link. */
-	public void b(String titleUrl) {
+	public void setTitleUrl(String titleUrl) {
 		params.put("titleUrl", titleUrl);
 	}
 
 	/** Share text. */
-	public void c(String text) {
+	public void setText(String text) {
 		params.put("text", text);
 	}
 
 	/** Link. */
-	public void d(String url) {
+	public void setUrl(String url) {
 		params.put("url", url);
 	}
 
 	/** Share without the full edit page: passed to the page as its filter switch. */
-	public void a(boolean direct) {
-		directShare = direct;
+	public void setSilent(boolean silent) {
+		directShare = silent;
 	}
 
 	/** Comment. */
-	public void e(String comment) {
+	public void setComment(String comment) {
 		params.put("comment", comment);
 	}
 
 	/** Site name. */
-	public void f(String site) {
+	public void setSite(String site) {
 		params.put("site", site);
 	}
 
 	/** Shows the platform list page over the context. */
-	public void a(Context context) {
+	public void show(Context context) {
 		PlatformListPage page = new PlatformListPage(ShareSDK.getPlatformList());
 		page.setShareParams(new HashMap<String, Object>(params));
 		page.setFilterEnabled(directShare);
