@@ -118,7 +118,7 @@ public class Util {
                     }
                 }
             } catch (Throwable t) {
-                cn.sharesdk.framework.c.e.b(t);
+                cn.sharesdk.framework.utils.Logger.warn(t);
             }
 
             if (resId <= 0) {
@@ -331,7 +331,7 @@ public class Util {
                 }
                 data = digest.digest();
             } catch (Throwable t) {
-                cn.sharesdk.framework.c.e.b(t);
+                cn.sharesdk.framework.utils.Logger.warn(t);
             }
         }
 
@@ -371,7 +371,7 @@ public class Util {
         try {
             wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         } catch (Throwable t) {
-            cn.sharesdk.framework.c.e.c(t);
+            cn.sharesdk.framework.utils.Logger.error(t);
         }
         if (wm != null) {
             Display display = wm.getDefaultDisplay();
@@ -389,7 +389,7 @@ public class Util {
                     width = size.x;
                     height = size.y;
                 } catch (Throwable t) {
-                    cn.sharesdk.framework.c.e.b(t);
+                    cn.sharesdk.framework.utils.Logger.warn(t);
                 }
             }
         }
@@ -504,7 +504,7 @@ public class Util {
                     encryptData = encryptData.replace("\n", "");
                 }
             } catch (Throwable t) {
-                cn.sharesdk.framework.c.e.b(t);
+                cn.sharesdk.framework.utils.Logger.warn(t);
             }
         }
 
@@ -544,7 +544,7 @@ public class Util {
                 data = digestStream(is);
                 is.close();
             } catch (Throwable t) {
-                cn.sharesdk.framework.c.e.b(t);
+                cn.sharesdk.framework.utils.Logger.warn(t);
 
                 data = null;
             }
@@ -647,7 +647,7 @@ public class Util {
             try {
                 bytes = digestBytes(source.getBytes("utf-8"));
             } catch (Throwable t) {
-                cn.sharesdk.framework.c.e.b(t);
+                cn.sharesdk.framework.utils.Logger.warn(t);
             }
         }
 
@@ -670,10 +670,10 @@ public class Util {
 
         String cachePath = ctx.getFilesDir().getAbsolutePath() + "/" + dirName + "/cache/";
 
-        cn.sharesdk.framework.c.c info = cn.sharesdk.framework.c.c.a(ctx);
+        cn.sharesdk.framework.utils.DeviceHelper info = cn.sharesdk.framework.utils.DeviceHelper.getInstance(ctx);
 
-        if (cn.sharesdk.framework.c.c.k()) {
-            cachePath = cn.sharesdk.framework.c.c.l() + "/" + dirName + "/" + info.g() + "/cache/";
+        if (cn.sharesdk.framework.utils.DeviceHelper.getSdcardState()) {
+            cachePath = cn.sharesdk.framework.utils.DeviceHelper.getSdcardPath() + "/" + dirName + "/" + info.getPackageName() + "/cache/";
         }
 
         if(!TextUtils.isEmpty(childDir)) {
@@ -827,7 +827,7 @@ public class Util {
                 type = "";
             }
 		} catch (Exception e) {
-			cn.sharesdk.framework.c.e.b(e);
+			cn.sharesdk.framework.utils.Logger.warn(e);
 		}
 
         return type;

@@ -1,24 +1,24 @@
 // Stand-in for the share SDK (a share service that can't be had here): device/app info helper,
 // answered from the Android APIs.
-package cn.sharesdk.framework.c;
+package cn.sharesdk.framework.utils;
 
 import android.content.Context;
 import android.os.Environment;
 
-public final class c {
+public final class DeviceHelper {
 	private final Context context;
 
-	private c(Context context) {
+	private DeviceHelper(Context context) {
 		this.context = context;
 	}
 
-	public static c a(Context ctx) {
+	public static DeviceHelper getInstance(Context ctx) {
 		Context app = ctx.getApplicationContext();
-		return new c(app != null ? app : ctx);
+		return new DeviceHelper(app != null ? app : ctx);
 	}
 
 	/** Whether external storage (sdcard) is mounted. */
-	public static boolean k() {
+	public static boolean getSdcardState() {
 		try {
 			return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
 		} catch (Throwable t) {
@@ -27,12 +27,12 @@ public final class c {
 	}
 
 	/** External storage (sdcard) path. */
-	public static String l() {
+	public static String getSdcardPath() {
 		return Environment.getExternalStorageDirectory().getAbsolutePath();
 	}
 
 	/** The app's package name. */
-	public String g() {
+	public String getPackageName() {
 		return context.getPackageName();
 	}
 }
