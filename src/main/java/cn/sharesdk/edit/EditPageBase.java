@@ -44,24 +44,21 @@ public class EditPageBase extends BasePage {
 	private void loadEditPage(Context context, List platforms) {
 		// The class is looked up in this class's own package, so EditPage must live beside it. If
 		// loading or instantiation fails, the trace is printed and nothing is shown.
-		final String EDIT_PAGE = getClass().getPackage().getName()
+		final String editPageName = getClass().getPackage().getName()
 				+ ".EditPage";
 		EditPage editPage = null;
 		try {
-			Class pageClazz = Class.forName(EDIT_PAGE);
+			Class pageClazz = Class.forName(editPageName);
 			editPage = (EditPage) pageClazz.newInstance();
 		} catch (Exception e) {
 			e.printStackTrace();
 			return;
 		}
-		View view = pageView;
-		HashMap params = shareParams;
-		boolean suppress = suppressResult;
 
 		// Results from the edit page come back through this listener into this page's
 		// resultHandler.
-		EditResultListener ershPage = new EditResultListener(this);
-		editPage.show(context, null, ershPage);
+		EditResultListener resultListener = new EditResultListener(this);
+		editPage.show(context, null, resultListener);
 	}
 
 	@Override
@@ -117,8 +114,7 @@ public class EditPageBase extends BasePage {
 		List filtered = new ArrayList();
 		for (Object platform : platforms) {
 			if (platform instanceof ClickItem) {
-				View.OnClickListener l = ((ClickItem) platform).listener;
-				l.onClick(view);
+				((ClickItem) platform).listener.onClick(view);
 				continue;
 			}
 			Platform p = (Platform) platform;
