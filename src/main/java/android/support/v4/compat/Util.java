@@ -120,7 +120,7 @@ public class Util {
                     }
                 }
             } catch (Throwable t) {
-                cn.sharesdk.framework.c.e.b(t);
+                cn.sharesdk.framework.utils.Logger.warn(t);
             }
 
             if (resId <= 0) {
@@ -333,7 +333,7 @@ public class Util {
                 }
                 data = digest.digest();
             } catch (Throwable t) {
-                cn.sharesdk.framework.c.e.b(t);
+                cn.sharesdk.framework.utils.Logger.warn(t);
             }
         }
 
@@ -373,7 +373,7 @@ public class Util {
         try {
             wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         } catch (Throwable t) {
-            cn.sharesdk.framework.c.e.c(t);
+            cn.sharesdk.framework.utils.Logger.error(t);
         }
         if (wm != null) {
             Display display = wm.getDefaultDisplay();
@@ -391,7 +391,7 @@ public class Util {
                     width = size.x;
                     height = size.y;
                 } catch (Throwable t) {
-                    cn.sharesdk.framework.c.e.b(t);
+                    cn.sharesdk.framework.utils.Logger.warn(t);
                 }
             }
         }
@@ -506,7 +506,7 @@ public class Util {
                     encryptData = encryptData.replace("\n", "");
                 }
             } catch (Throwable t) {
-                cn.sharesdk.framework.c.e.b(t);
+                cn.sharesdk.framework.utils.Logger.warn(t);
             }
         }
 
@@ -546,7 +546,7 @@ public class Util {
                 data = digestStream(is);
                 is.close();
             } catch (Throwable t) {
-                cn.sharesdk.framework.c.e.b(t);
+                cn.sharesdk.framework.utils.Logger.warn(t);
 
                 data = null;
             }
@@ -649,7 +649,7 @@ public class Util {
             try {
                 bytes = digestBytes(source.getBytes("utf-8"));
             } catch (Throwable t) {
-                cn.sharesdk.framework.c.e.b(t);
+                cn.sharesdk.framework.utils.Logger.warn(t);
             }
         }
 
@@ -672,10 +672,10 @@ public class Util {
 
         String cachePath = ctx.getFilesDir().getAbsolutePath() + "/" + dirName + "/cache/";
 
-        cn.sharesdk.framework.c.c info = cn.sharesdk.framework.c.c.a(ctx);
+        cn.sharesdk.framework.utils.DeviceHelper info = cn.sharesdk.framework.utils.DeviceHelper.getInstance(ctx);
 
-        if (cn.sharesdk.framework.c.c.k()) {
-            cachePath = cn.sharesdk.framework.c.c.l() + "/" + dirName + "/" + info.g() + "/cache/";
+        if (cn.sharesdk.framework.utils.DeviceHelper.getSdcardState()) {
+            cachePath = cn.sharesdk.framework.utils.DeviceHelper.getSdcardPath() + "/" + dirName + "/" + info.getPackageName() + "/cache/";
         }
 
         if(!TextUtils.isEmpty(childDir)) {
@@ -829,7 +829,7 @@ public class Util {
                 type = "";
             }
 		} catch (Exception e) {
-			cn.sharesdk.framework.c.e.b(e);
+			cn.sharesdk.framework.utils.Logger.warn(e);
 		}
 
         return type;
