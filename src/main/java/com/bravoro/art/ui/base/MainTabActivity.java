@@ -16,7 +16,7 @@ import com.bravoro.art.ui.view.TabIndicatorWidget;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MainTabActivity extends MainTabActivity2 {
+public class MainTabActivity extends BaseTabActivity {
 
 	public List tabItems;
 

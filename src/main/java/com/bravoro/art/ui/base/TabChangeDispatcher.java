@@ -7,9 +7,9 @@ import android.widget.TabHost;
  * getTabTitle.
  */
 final class TabChangeDispatcher implements TabHost.OnTabChangeListener {
-    private MainTabActivity2 activity;
+    private BaseTabActivity activity;
 
-    TabChangeDispatcher(MainTabActivity2 activity) {
+    TabChangeDispatcher(BaseTabActivity activity) {
         this.activity = activity;
     }
 

@@ -16,7 +16,7 @@ import com.bravoro.art.R;
  * Base for a TabActivity whose tabs are all built once in onCreate from the abstract callbacks
  * below. Subclasses supply the count, titles, indicator views and content intents.
  */
-public abstract class MainTabActivity2 extends TabActivity {
+public abstract class BaseTabActivity extends TabActivity {
     protected abstract String getTabTitle(int position);
 
     /**
