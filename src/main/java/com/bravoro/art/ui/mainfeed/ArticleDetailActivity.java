@@ -42,41 +42,38 @@ public class ArticleDetailActivity extends BaseActivity implements
     private ArticleDetailViewPager viewPager;
 
     /**
-     * JSON fields go into MainFeedState slots with unrelated names: title→query,
-     * DescText→category, publishTime→sortOrder, NumOfLikes→page, Country→region, Artist→author,
-     * Price→channel, Media→tag, email→period, userName→source. onDataReceived reads them back with
-     * the same pairing.
+     * Any missing or wrongly typed field makes the whole article null.
      */
     private static MainFeedState parseArticle(JSONObject data) {
         MainFeedState article = new MainFeedState();
         try {
-            article.setQuery(data.getString("title"));
-            article.setCategory(data.getString("DescText"));
-            article.setSortOrder(data.getString("publishTime"));
-            article.setPage(data.getInt("NumOfLikes"));
+            article.setTitle(data.getString("title"));
+            article.setDescription(data.getString("DescText"));
+            article.setPublishTime(data.getString("publishTime"));
+            article.setLikeCount(data.getInt("NumOfLikes"));
 
             final JSONObject productInfo = data.getJSONObject("ProductInfo");
-            article.setRegion(productInfo.getString("Country"));
-            article.setAuthor(productInfo.getString("Artist"));
-            article.setChannel(productInfo.getString("Price"));
-            article.setTag(productInfo.getString("Media"));
+            article.setCountry(productInfo.getString("Country"));
+            article.setArtist(productInfo.getString("Artist"));
+            article.setPrice(productInfo.getString("Price"));
+            article.setMedia(productInfo.getString("Media"));
 
             final JSONObject userInfo = data.getJSONObject("userInfo");
-            article.setPeriod(userInfo.getString("email"));
-            article.setSource(userInfo.getString("userName"));
+            article.setEmail(userInfo.getString("email"));
+            article.setUserName(userInfo.getString("userName"));
 
-            article.ignorePeriod(userInfo.getString("userPhone"));
-            article.ignoreSource(userInfo.getString("userId"));
+            article.ignoreUserPhone(userInfo.getString("userPhone"));
+            article.ignoreUserId(userInfo.getString("userId"));
 
             // isRecieveEmail is optional. When present, any value other than "0" counts as true.
             if (data.has("isRecieveEmail")) {
                 boolean isRecieve = !"0".equals(data.getString("isRecieveEmail"));
-                article.setLoading(isRecieve);
+                article.setReceiveEmail(isRecieve);
             }
             // Each img entry needs a url. One missing url makes the whole article null.
             JSONArray imageArray = data.getJSONArray("img");
             for (int i = 0; i < imageArray.length(); ++i) {
-                article.addKeyword(imageArray.getJSONObject(i).getString("url"));
+                article.addImageUrl(imageArray.getJSONObject(i).getString("url"));
             }
             return article;
         } catch (JSONException e) {
@@ -113,24 +110,24 @@ public class ArticleDetailActivity extends BaseActivity implements
             android.support.v4.compat.Util.saveLong(this, "PRE_UPDATE_TIME_MAINFEED",
                     System.currentTimeMillis());
             MainFeedState state = (MainFeedState) data;
-            titleView.setText(state.getQuery());
-            nameView.setText(state.getSource());
-            timeView.setText(state.getSortOrder());
-            descView.setText(state.getCategory());
-            artistView.setText(state.getAuthor());
-            countryView.setText(state.getRegion());
-            mediaView.setText(state.getTag());
-            priceView.setText(state.getChannel());
+            titleView.setText(state.getTitle());
+            nameView.setText(state.getUserName());
+            timeView.setText(state.getPublishTime());
+            descView.setText(state.getDescription());
+            artistView.setText(state.getArtist());
+            countryView.setText(state.getCountry());
+            mediaView.setText(state.getMedia());
+            priceView.setText(state.getPrice());
             // Appending "" turns the count into text. Passing the int alone would be taken as a
             // string resource id.
-            likesView.setText(state.getPage() + "");
-            recEmailButton.setSelected(state.getLoading());
+            likesView.setText(state.getLikeCount() + "");
+            recEmailButton.setSelected(state.getReceiveEmail());
             // Pages are loaded and refreshed before the indicator is bound to the page label.
-            pagerAdapter.loadPages(((MainFeedState) data).getKeywords());
+            pagerAdapter.loadPages(state.getImageUrls());
             pagerAdapter.b();
             viewPager.bindPageIndicator(true, pageView);
             // Until a detail loads, the email action uses the initial empty address.
-            emailAddress = state.getPeriod();
+            emailAddress = state.getEmail();
         }
     }
 

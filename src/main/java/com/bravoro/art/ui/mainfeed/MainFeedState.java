@@ -5,131 +5,131 @@ import com.bravoro.art.ui.base.ResultData;
 import java.util.ArrayList;
 
 /**
- * Filter and paging state for the main feed. Every string field starts as "", page starts at 0,
- * and the keyword list starts empty, so the getters return no null until a setter stores one.
+ * One article as the detail screen shows it. Every string field starts as "", the like count at 0,
+ * and the image URL list starts empty, so the getters return no null until a setter stores one.
  */
 public final class MainFeedState extends ResultData {
-    private boolean  loading = false;
-    private String   query = ""; 
-    private String   category = "";
-    private String   sortOrder = "";   
-    private ArrayList keywords = new ArrayList();
-    private int page = 0;
-    private String region = "";
-    private String author = "";
-    private String channel = "";
-    private String tag = "";
-    private String period = "";    
-    private String source = "";
+    private boolean  receiveEmail = false;
+    private String   title = ""; 
+    private String   description = "";
+    private String   publishTime = "";   
+    private ArrayList imageUrls = new ArrayList();
+    private int likeCount = 0;
+    private String country = "";
+    private String artist = "";
+    private String price = "";
+    private String media = "";
+    private String email = "";    
+    private String userName = "";
     
-    public final void setPage(int param) {
-        this.page = param;
+    public final void setLikeCount(int likeCount) {
+        this.likeCount = likeCount;
     }
 
-    public final void setQuery(String param) {
-        this.query = param;
+    public final void setTitle(String title) {
+        this.title = title;
     }
 
-    public final void setLoading(boolean param) {
-        this.loading = param;
+    public final void setReceiveEmail(boolean receiveEmail) {
+        this.receiveEmail = receiveEmail;
     }
 
-    public final boolean getLoading() {
-        return this.loading;
+    public final boolean getReceiveEmail() {
+        return this.receiveEmail;
     }
 
-    public final String getQuery() {
-        return this.query;
+    public final String getTitle() {
+        return this.title;
     }
 
-    public final void setCategory(String param) {
-        this.category = param;
+    public final void setDescription(String description) {
+        this.description = description;
     }
 
-    public final String getCategory() {
-        return this.category;
+    public final String getDescription() {
+        return this.description;
     }
 
-    public final void setSortOrder(String param) {
-        this.sortOrder = param;
+    public final void setPublishTime(String publishTime) {
+        this.publishTime = publishTime;
     }
 
-    public final String getSortOrder() {
-        return this.sortOrder;
+    public final String getPublishTime() {
+        return this.publishTime;
     }
 
-    public final void addKeyword(String keyword) {
-        this.keywords.add(keyword);
+    public final void addImageUrl(String imageUrl) {
+        this.imageUrls.add(imageUrl);
     }
 
     /**
      * Returns the live list, not a copy; changes by the caller show up in this state.
      */
-    public final ArrayList getKeywords() {
-        return this.keywords;
+    public final ArrayList getImageUrls() {
+        return this.imageUrls;
     }
 
-    public final void setRegion(String param) {
-        this.region = param;
+    public final void setCountry(String country) {
+        this.country = country;
     }
 
-    public final int getPage() {
-        return this.page;
+    public final int getLikeCount() {
+        return this.likeCount;
     }
 
-    public final void setAuthor(String param) {
-        this.author = param;
+    public final void setArtist(String artist) {
+        this.artist = artist;
     }
 
-    public final String getRegion() {
-        return this.region;
+    public final String getCountry() {
+        return this.country;
     }
 
-    public final void setChannel(String param) {
-        this.channel = param;
+    public final void setPrice(String price) {
+        this.price = price;
     }
 
-    public final String getAuthor() {
-        return this.author;
+    public final String getArtist() {
+        return this.artist;
     }
 
-    public final void setTag(String param) {
-        this.tag = param;
+    public final void setMedia(String media) {
+        this.media = media;
     }
 
-    public final String getChannel() {
-        return this.channel;
+    public final String getPrice() {
+        return this.price;
     }
 
-    public final void setPeriod(String param) {
-        this.period = param;
+    public final void setEmail(String email) {
+        this.email = email;
     }
 
-    public final String getTag() {
-        return this.tag;
+    public final String getMedia() {
+        return this.media;
     }
 
-    public final void setSource(String param) {
-        this.source = param;
+    public final void setUserName(String userName) {
+        this.userName = userName;
     }
 
-    public final String getPeriod() {
-        return this.period;
-    }
-
-    /**
-     * Discards its argument; period changes only through setPeriod.
-     */
-    public final void ignorePeriod(String period2) {
-    }
-
-    public final String getSource() {
-        return this.source;
+    public final String getEmail() {
+        return this.email;
     }
 
     /**
-     * Discards its argument; source changes only through setSource.
+     * Discards the user's phone; no phone is kept on the article.
      */
-    public final void ignoreSource(String source2) {
+    public final void ignoreUserPhone(String userPhone) {
+    }
+
+    public final String getUserName() {
+        return this.userName;
+    }
+
+    /**
+     * Discards the user's id; no user id is kept on the article.
+     */
+    public final void ignoreUserId(String userId) {
     }
 }
