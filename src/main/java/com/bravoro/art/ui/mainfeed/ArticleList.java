@@ -16,13 +16,13 @@ public final class ArticleList extends ResultData {
 		return articles;
 	}
 
-	public final void removeArticleAt(int position) {
+	public final void ignoreTotalPage(int totalPage) {
 	}
 
 	public final void addArticle(MainFeedArticle article) {
 		articles.add(article);
 	}
 
-	public final void selectArticleAt(int position) {
+	public final void ignoreCurrentPage(int currentPage) {
 	}
 }

@@ -40,8 +40,8 @@ public class MainFeedActivity extends BaseActivity implements View.OnClickListen
     private static ArticleList parseSearchResults(JSONObject data) {
         ArticleList result = new ArticleList();
         try {
-            result.removeArticleAt(data.getInt("totalPage"));
-            result.selectArticleAt(data.getInt("currentPage"));
+            result.ignoreTotalPage(data.getInt("totalPage"));
+            result.ignoreCurrentPage(data.getInt("currentPage"));
 
             JSONArray resultArray = data.getJSONArray("searchResultList");
             for (int i = 0; i < resultArray.length(); ++i) {
