@@ -16,7 +16,7 @@ final class AddPicReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
         if (action.equals("BROADCAST_ACTION_ADD_PIC")) {
-            activity.handler2.sendEmptyMessage(1);
+            activity.photoSelectHandler.sendEmptyMessage(1);
         }
     }
 }

@@ -8,8 +8,8 @@ import com.bravoro.art.ui.upload.photoselect.UploadAlbumActivity;
 final class AlbumClickListener implements View.OnClickListener {
     private PhotoSelectPopup popup;
 
-    AlbumClickListener(final PhotoSelectPopup menuWindow2) {
-        popup = menuWindow2;
+    AlbumClickListener(final PhotoSelectPopup popup) {
+        this.popup = popup;
     }
 
     @Override

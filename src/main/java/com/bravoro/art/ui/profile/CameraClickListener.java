@@ -5,8 +5,8 @@ import android.view.View;
 final class CameraClickListener implements View.OnClickListener {
     private PhotoSelectPopup popup;
 
-    CameraClickListener(final PhotoSelectPopup menuWindow2) {
-        popup = menuWindow2;
+    CameraClickListener(final PhotoSelectPopup popup) {
+        this.popup = popup;
     }
 
     @Override

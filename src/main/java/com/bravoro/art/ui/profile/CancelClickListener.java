@@ -5,8 +5,8 @@ import android.view.View;
 final class CancelClickListener implements View.OnClickListener {
     private PhotoSelectPopup popup;
 
-    CancelClickListener(final PhotoSelectPopup menuWindow2) {
-        popup = menuWindow2;
+    CancelClickListener(final PhotoSelectPopup popup) {
+        this.popup = popup;
     }
 
     @Override

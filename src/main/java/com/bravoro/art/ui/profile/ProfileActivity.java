@@ -28,6 +28,7 @@ import com.bravoro.art.ui.base.ResultData;
 import com.bravoro.art.ui.base.TabEntry;
 import com.bravoro.art.ui.setting.LoginActivity;
 import com.bravoro.art.ui.setting.UserInfo;
+import com.bravoro.art.ui.upload.UploadDetailActivity;
 import com.bravoro.art.ui.upload.UploadListActivity;
 import com.bravoro.art.ui.view.Switch;
 import com.bravoro.art.ui.view.pulltorefresh.PullToRefreshScrollView;
@@ -62,7 +63,7 @@ public class ProfileActivity extends BaseActivity
 
 	final ApiRequest networkClient = new ApiRequest();
 
-	Handler handler2 = new PhotoSelectHandler(this);
+	Handler photoSelectHandler = new PhotoSelectHandler(this);
 
 	final com.alexbbb.uploadservice.a_2 uploadCallback = new UploadCallback(this);
 
@@ -238,7 +239,7 @@ public class ProfileActivity extends BaseActivity
 			phoneView.setText(profile.getLinkedPhone());
 			emailView.setText(profile.getLinkedEmail());
 			passwordView.setText("");
-			receiveEmailSwitch.setChecked(((UserProfile) data).getReceiveEmail());
+			receiveEmailSwitch.setChecked(profile.getReceiveEmail());
 			receiveEmailSwitch.setOnCheckedChangeListener(this);
 
 			f_2.a().a(profile.getPortraitUrl(), portraitView, imageOptions);
@@ -267,7 +268,7 @@ public class ProfileActivity extends BaseActivity
 			photoPath = file.getPath();
 			intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
 			intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 0);
-			startActivityForResult(intent, 101);
+			startActivityForResult(intent, UploadDetailActivity.INTENT_CODE_CAMERA);
 		} else {
 			Toast.makeText(ProfileActivity.this, "no sdcard",
 					Toast.LENGTH_LONG).show();
@@ -278,7 +279,7 @@ public class ProfileActivity extends BaseActivity
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		switch (requestCode) {
-		case 101:
+		case UploadDetailActivity.INTENT_CODE_CAMERA:
 			if (resultCode == RESULT_OK) {
 				uploadPortrait(photoPath);
 				photoPath = com.b.a.b.d.d.FILE
