@@ -45,7 +45,7 @@ public abstract class BaseActivity extends Activity {
 		this.handler.sendMessage(localMessage);
 	}
 
-	protected final void sendFormatError(int requestId) {
+	protected final void sendFormatError(int messageId) {
 		String message = getString(R.string.net_data_data_format_error);
 		this.handler.removeMessages(2);
 		Message localMessage = this.handler.obtainMessage();
@@ -55,13 +55,11 @@ public abstract class BaseActivity extends Activity {
 	}
 
 	public final String getLoggedInUserId() {
-		String userId = ((MyApplication) getApplication()).userSettings.getUserId();
-		return userId;
+		return ((MyApplication) getApplication()).userSettings.getUserId();
 	}
 
 	public final String getAccount() {
-		String account = ((MyApplication) getApplication()).userSettings.getUserName();
-		return account;
+		return ((MyApplication) getApplication()).userSettings.getUserName();
 	}
 
 	protected final void loadCache(String cacheKey) {

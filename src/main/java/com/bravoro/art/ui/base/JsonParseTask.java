@@ -14,7 +14,7 @@ final class JsonParseTask extends AsyncTask {
 	private ResultData parseJson(JSONObject... response) {
 		ResultData data = null;
 		try {
-			data = (ResultData) activity.parseResponse(response[0]);
+			data = activity.parseResponse(response[0]);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -23,8 +23,8 @@ public class MainTabActivity extends BaseTabActivity {
 	private TabIndicatorWidget indicatorBar;
 
 	@Override
-	protected final String getTabTitle(int path) {
-		return String.valueOf(path);
+	protected final String getTabTitle(int position) {
+		return String.valueOf(position);
 	}
 
 	@Override
@@ -82,9 +82,9 @@ public class MainTabActivity extends BaseTabActivity {
 	}
 
 	@Override
-	protected final void onTabSelected(String path) {
+	protected final void onTabSelected(String tabId) {
 		try {
-			this.indicatorBar.setCurrentPosition(Integer.parseInt(path));
+			this.indicatorBar.setCurrentPosition(Integer.parseInt(tabId));
 		} catch (NumberFormatException localNumberFormatException) {
 		}
 	}

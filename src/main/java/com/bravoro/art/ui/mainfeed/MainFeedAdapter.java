@@ -36,7 +36,7 @@ public final class MainFeedAdapter extends BaseAdapter {
         this.imageWidth = 1000;
         this.context = context;
         
-        WindowManager wm = (WindowManager)context.getSystemService("window");
+        WindowManager wm = (WindowManager)context.getSystemService(Context.WINDOW_SERVICE);
         int paddingLeft = (int)context.getResources().getDimension(R.dimen.activity_padding_left);
         // Screen width minus both side paddings minus 20. For a 720 px screen with 16 px padding:
         // 720 - 32 - 20 = 668.
@@ -78,8 +78,7 @@ public final class MainFeedAdapter extends BaseAdapter {
         	// Tag rows are built once here, not in getView, so scrolling never re-inflates tag
         	// views.
         	LinearLayout tagLayout = new LinearLayout(this.context);
-        	// -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        	ViewGroup.LayoutParams stackLayoutParams = new ViewGroup.LayoutParams(-1, -2);
+        	ViewGroup.LayoutParams stackLayoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             tagLayout.setLayoutParams(stackLayoutParams);
         	
             for (int j = 0; j < tags.size(); j++) {
@@ -105,7 +104,7 @@ public final class MainFeedAdapter extends BaseAdapter {
     @Override
     public final long getItemId(int position) {
         // The row position doubles as the id; ids are not stable across clear().
-        return (long) position;
+        return position;
     }
 
     @Override
