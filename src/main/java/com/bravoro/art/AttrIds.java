@@ -6,7 +6,7 @@ public final class AttrIds {
     };
         
     public static final int[] pairAttrIds = { 
-        2130771969,
+        R.attr.tabCount,
         2130771970
     };
     
