@@ -44,8 +44,8 @@ final class JsonResponseHandler extends k {
 			resultCode = response.getString("success");
 			
 			Log.d("netlog", "http >> (sucess) " + resultCode);
-		} catch (JSONException err2) {
-			err2.printStackTrace();
+		} catch (JSONException e) {
+			e.printStackTrace();
 		}
 		Message msg = activity.handler.obtainMessage();
 		msg.what = 0;

@@ -256,10 +256,10 @@ public class ArtSearchActivity extends BaseActivity implements View.OnClickListe
         channelView.setText(myArtStore.getEndDate());
 
         // 检查更新频道
-        ArtFilter vo = ((MyApplication) this.getApplication()).getMyArtState();
+        ArtFilter choices = ((MyApplication) this.getApplication()).getMyArtState();
         // Picker lists are fetched only while no channels are cached. onDataReceived stores the
         // result in the application. getMyArtState must not return null here.
-        if (vo.getChannels().size() == 0) {
+        if (choices.getChannels().size() == 0) {
             actionBar.b(true);
             request("article/SelectChannels", new v());
         }

@@ -129,9 +129,7 @@ public class MyArtActivity extends BaseActivity implements View.OnClickListener{
 		try {
 			boolean success = jsonObject.getBoolean("success");
 			if(success) {
-				JSONObject jsonObject2 = jsonObject.getJSONObject("data");
-				ArtFilter filter = parseFilters(jsonObject2);
-				return filter;
+				return parseFilters(jsonObject.getJSONObject("data"));
 			} else {
 				String responseStatus = jsonObject.getString("msg");
 				showErrorMessage(responseStatus);

@@ -17,9 +17,9 @@ final class UploadCallback extends com.alexbbb.uploadservice.a_2 {
     public final void a(final String uploadId, final int serverResponseCode,
                                         final String serverResponseMessage) {
         activity.unregisterReceiver(activity.uploadCallback);
-        String log2 = ("Upload with ID " + uploadId + " is completed: " + serverResponseCode +
+        String message = ("Upload with ID " + uploadId + " is completed: " + serverResponseCode +
                 ", " + serverResponseMessage);
-        Log.i("upload", ">>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>" + log2);
+        Log.i("upload", ">>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>" + message);
         activity.unregisterReceiver(activity.addPicReceiver);
         activity.networkClient.dismissProgress();
         android.support.v4.compat.Util.showToast(activity.getApplicationContext(), R.string.upload_text_upload_success);

@@ -12,7 +12,7 @@ public final class UserInfo extends ResultData{
      * Starts as "", so getUserId does not return null before setUserId runs; the other strings
      * start null.
      */
-    private String userIdDefault = "";
+    private String userId = "";
     
     /**
      * Holds the password typed into the input field, not a value from the server.
@@ -32,11 +32,11 @@ public final class UserInfo extends ResultData{
     
     /*用户ID属性*/
     public final String getUserId() {
-        return userIdDefault;
+        return userId;
     }
     
     public final void setUserId(String value) {
-        userIdDefault = value;
+        userId = value;
     }
 
     /*用户登录密码属性*/
