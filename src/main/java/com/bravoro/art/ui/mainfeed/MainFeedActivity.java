@@ -46,23 +46,23 @@ public class MainFeedActivity extends BaseActivity implements View.OnClickListen
             JSONArray resultArray = data.getJSONArray("searchResultList");
             for (int i = 0; i < resultArray.length(); ++i) {
                 JSONObject article = resultArray.getJSONObject(i);
-                MainFeedArticle article2 = new MainFeedArticle();
-                article2.setId(article.getString("id"));
-                article2.ignoreSubtitle(article.getString("userId"));
-                article2.setTitle(article.getString("title"));
-                article2.setName(article.getString("bywho"));
-                article2.setTime(article.getString("publishtime"));
+                MainFeedArticle feedArticle = new MainFeedArticle();
+                feedArticle.setId(article.getString("id"));
+                feedArticle.ignoreSubtitle(article.getString("userId"));
+                feedArticle.setTitle(article.getString("title"));
+                feedArticle.setName(article.getString("bywho"));
+                feedArticle.setTime(article.getString("publishtime"));
 
                 JSONArray tags = article.getJSONArray("tags");
                 for (int j = 0; j < tags.length(); ++j) {
-                    article2.addTag(tags.getString(j));
+                    feedArticle.addTag(tags.getString(j));
                 }
 
                 JSONObject coverImage = article.getJSONObject("img");
-                article2.setIconUrl(coverImage.getString("url"));
-                article2.ignoreScore(coverImage.getDouble("rate"));
+                feedArticle.setIconUrl(coverImage.getString("url"));
+                feedArticle.ignoreScore(coverImage.getDouble("rate"));
 
-                result.addArticle(article2);
+                result.addArticle(feedArticle);
             }
             return result;
         } catch (JSONException e) {

@@ -24,7 +24,6 @@ public final class MainFeedArticle extends ResultData {
         this.time = "";
         this.tags = new ArrayList();
         this.iconUrl = "";
-        Double score = 1.0;
     }
 
     public final String getId() {
@@ -34,11 +33,11 @@ public final class MainFeedArticle extends ResultData {
     /**
      * Discards the score; no score is kept on the article.
      */
-    public final void ignoreScore(Double score2) {
+    public final void ignoreScore(Double score) {
     }
 
-    public final void setId(String id2) {
-        this.id = id2;
+    public final void setId(String id) {
+        this.id = id;
     }
 
     public final String getTitle() {
@@ -55,16 +54,16 @@ public final class MainFeedArticle extends ResultData {
         return this.name;
     }
 
-    public final void setTitle(String title2) {
-        this.title = title2;
+    public final void setTitle(String title) {
+        this.title = title;
     }
 
     public final String getTime() {
         return this.time;
     }
 
-    public final void setName(String name2) {
-        this.name = name2;
+    public final void setName(String name) {
+        this.name = name;
     }
 
     /**
@@ -75,8 +74,8 @@ public final class MainFeedArticle extends ResultData {
         return this.tags;
     }
 
-    public final void setTime(String time2) {
-        this.time = time2;
+    public final void setTime(String time) {
+        this.time = time;
     }
 
     public final String getIconUrl() {
@@ -90,7 +89,7 @@ public final class MainFeedArticle extends ResultData {
         this.tags.add(tag);
     }
 
-    public final void setIconUrl(String iconUrl2) {
-        this.iconUrl = iconUrl2;
+    public final void setIconUrl(String iconUrl) {
+        this.iconUrl = iconUrl;
     }
 }
