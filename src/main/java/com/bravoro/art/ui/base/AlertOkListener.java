@@ -11,7 +11,7 @@ final class AlertOkListener implements DialogInterface.OnClickListener {
 	}
 	
 	@Override
-	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public final void onClick(DialogInterface dialog, int which) {
 		this.webClient.activity.finish();
 	}
 }

@@ -85,7 +85,7 @@ public class MainTabActivity extends BaseTabActivity {
 	protected final void onTabSelected(String tabId) {
 		try {
 			this.indicatorBar.setCurrentPosition(Integer.parseInt(tabId));
-		} catch (NumberFormatException localNumberFormatException) {
+		} catch (NumberFormatException e) {
 		}
 	}
 
