@@ -16,15 +16,15 @@ import com.bravoro.art.ui.view.TabIndicatorWidget;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MainTabActivity extends MainTabActivity2 {
+public class MainTabActivity extends BaseTabActivity {
 
 	public List tabItems;
 
 	private TabIndicatorWidget indicatorBar;
 
 	@Override
-	protected final String getTabTitle(int path) {
-		return String.valueOf(path);
+	protected final String getTabTitle(int position) {
+		return String.valueOf(position);
 	}
 
 	@Override
@@ -82,10 +82,10 @@ public class MainTabActivity extends MainTabActivity2 {
 	}
 
 	@Override
-	protected final void onTabSelected(String path) {
+	protected final void onTabSelected(String tabId) {
 		try {
-			this.indicatorBar.setCurrentPosition(Integer.parseInt(path));
-		} catch (NumberFormatException localNumberFormatException) {
+			this.indicatorBar.setCurrentPosition(Integer.parseInt(tabId));
+		} catch (NumberFormatException e) {
 		}
 	}
 
