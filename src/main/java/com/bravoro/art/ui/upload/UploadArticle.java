@@ -48,7 +48,7 @@ public final class UploadArticle extends ResultData
     return this.title;
   }
 
-  public final void setSummary(String paramString)
+  public final void setPublisherId(String paramString)
   {
   }
 

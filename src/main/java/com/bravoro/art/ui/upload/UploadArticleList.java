@@ -22,11 +22,11 @@ public final class UploadArticleList extends ResultData
     return this.articles;
   }
 
-  public final void setIndex(int paramInt)
+  public final void setTotalPage(int paramInt)
   {
   }
 
-  public final void setPosition(int paramInt)
+  public final void setCurrentPage(int paramInt)
   {
   }
 

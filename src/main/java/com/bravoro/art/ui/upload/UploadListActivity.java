@@ -50,8 +50,8 @@ public class UploadListActivity extends BaseActivity implements View.OnClickList
     private static UploadArticleList parseList(JSONObject data) {
         UploadArticleList articleList = new UploadArticleList();
         try {
-            articleList.setIndex(data.getInt("totalPage"));
-            articleList.setPosition(data.getInt("currentPage"));
+            articleList.setTotalPage(data.getInt("totalPage"));
+            articleList.setCurrentPage(data.getInt("currentPage"));
             JSONArray feedlist = data.getJSONArray("mainfeedlist");
 
             int length = feedlist.length();
@@ -59,7 +59,7 @@ public class UploadListActivity extends BaseActivity implements View.OnClickList
                 JSONObject feed = feedlist.getJSONObject(i);
                 UploadArticle article = new UploadArticle();
                 article.setArticleId(feed.getString("id"));
-                article.setSummary(feed.getString("publisherId"));
+                article.setPublisherId(feed.getString("publisherId"));
                 article.setTitle(feed.getString("title"));
                 article.setUserName(feed.getString("bywho"));
                 article.setTime(feed.getString("publishtime"));
