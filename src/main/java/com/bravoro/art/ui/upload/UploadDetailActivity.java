@@ -382,7 +382,7 @@ public class UploadDetailActivity extends BaseActivity implements View.OnClickLi
             mediaView.setText(draft.getMedia());
             priceView.setText(draft.getPrice());
             channelView.setText(draft.getCategory());
-            emailSwitch.setChecked(draft.isSelected());
+            emailSwitch.setChecked(draft.isReceiveEmail());
         }
     }
 
@@ -488,7 +488,7 @@ public class UploadDetailActivity extends BaseActivity implements View.OnClickLi
         try {
             draft.setTitle(data.getString("title"));
             if (data.has("isRecieveEmail")) {
-                draft.setSelected(!"0".equals(data.getString("isRecieveEmail")));
+                draft.setReceiveEmail(!"0".equals(data.getString("isRecieveEmail")));
             }
 
             draft.setCategory(data.getString("Channel"));

@@ -11,7 +11,7 @@ import com.bravoro.art.ui.base.ResultData;
  */
 public final class UploadDraft extends ResultData
 {
-  private boolean selected;
+  private boolean receiveEmail;
   private String title;
   private String author;
   private ArrayList tags;
@@ -28,7 +28,7 @@ public final class UploadDraft extends ResultData
   
   public UploadDraft()
   {
-    this.selected = false;
+    this.receiveEmail = false;
     this.title = "";
     this.author = "";
     this.tags = new ArrayList();
@@ -57,9 +57,9 @@ public final class UploadDraft extends ResultData
     this.images.add(paramString);
   }
   
-  public final void setSelected(boolean paramBoolean) 
+  public final void setReceiveEmail(boolean paramBoolean) 
   {
-    this.selected = paramBoolean;
+    this.receiveEmail = paramBoolean;
   }  
  
   public final void setTitle(String paramString)
@@ -67,9 +67,9 @@ public final class UploadDraft extends ResultData
     this.title = paramString;
   }
   
-  public final boolean isSelected() 
+  public final boolean isReceiveEmail() 
   {    
-	  return this.selected;
+	  return this.receiveEmail;
   }
   
   public final String getTitle() {
