@@ -14,7 +14,7 @@ final class PhotoAddReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
         if (intent.getAction().equals(UploadDetailActivity.BROADCAST_ACTION_ADD_PIC)) {
-            activity.handler3.sendEmptyMessage(1);
+            activity.photoGridHandler.sendEmptyMessage(1);
         }
     }
 }

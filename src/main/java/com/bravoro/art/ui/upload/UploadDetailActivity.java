@@ -3,6 +3,7 @@ package com.bravoro.art.ui.upload;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -62,7 +63,7 @@ public class UploadDetailActivity extends BaseActivity implements View.OnClickLi
         SelectedPhotos.selected.clear();
 
         photoGrid = (GridView) findViewById(R.id.upload_detail_select_gridview);
-        photoGrid.setSelector(new ColorDrawable(0x00000000));
+        photoGrid.setSelector(new ColorDrawable(Color.TRANSPARENT));
 
         //设置点击事件
         photoGrid.setOnItemClickListener(new GridItemClickListener(this));
@@ -200,7 +201,7 @@ public class UploadDetailActivity extends BaseActivity implements View.OnClickLi
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case INTENT_CODE_CAMERA:
-                if ((SelectedPhotos.selected.size() < SelectedPhotos.maxCount) && (resultCode == -1)) {
+                if ((SelectedPhotos.selected.size() < SelectedPhotos.maxCount) && (resultCode == RESULT_OK)) {
                     UploadPic photo = new UploadPic();
                     photo.setFilePath(photoPath);
                     SelectedPhotos.selected.add(photo);
@@ -524,7 +525,7 @@ public class UploadDetailActivity extends BaseActivity implements View.OnClickLi
 
     private BroadcastReceiver photoReceiver = new PhotoAddReceiver(this);
 
-    Handler handler3 = new DetailHandler(this);
+    Handler photoGridHandler = new DetailHandler(this);
 
     @Override
     protected final ResultData parseResponse(JSONObject response) {
