@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import com.markupartist.android.widget.a_2;
 import com.bravoro.art.R;
+import com.bravoro.art.ui.upload.UploadDetailActivity;
 import com.bravoro.art.ui.upload.UploadPic;
 
 import java.util.ArrayList;
@@ -24,25 +25,25 @@ final class ImageOkListener implements a_2 {
 
 	@Override
 	public final void b() {
-		List entrys = new ArrayList(); 
+		List pics = new ArrayList(); 
 		// Order follows the adapter's map values.
 		for (Object path: activity.adapter.selectedPaths.values()) {
 			UploadPic pic = new UploadPic();
 			pic.setFilePath((String) path);
-			entrys.add(pic);
+			pics.add(pic);
 		}
 		
-		for (int i=0; i<entrys.size(); i++) {
+		for (int i=0; i<pics.size(); i++) {
 			// Adds until maxCount is reached and drops extra picks silently. Example: with 3
 			// selected and 2 picked, only 1 is added.
 			if (SelectedPhotos.selected.size() < SelectedPhotos.maxCount) {
-				SelectedPhotos.selected.add((UploadPic) entrys.get(i));
+				SelectedPhotos.selected.add((UploadPic) pics.get(i));
 			}
 		}
 		
 		Intent intent = new Intent();
 		// Sent after SelectedPhotos is updated, so receivers see the new list.
-		intent.setAction("BROADCAST_ACTION_ADD_PIC");
+		intent.setAction(UploadDetailActivity.BROADCAST_ACTION_ADD_PIC);
 		activity.sendBroadcast(intent);
 		
 		activity.finish();
