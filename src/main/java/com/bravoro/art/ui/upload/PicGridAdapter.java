@@ -31,7 +31,7 @@ public final class PicGridAdapter extends BaseAdapter
 	{
 		inflater = LayoutInflater.from(context);
 		
-		WindowManager windowManager = (WindowManager)context.getSystemService("window");
+		WindowManager windowManager = (WindowManager)context.getSystemService(Context.WINDOW_SERVICE);
 		context.getResources().getDimension(R.dimen.activity_padding_left);
 		windowManager.getDefaultDisplay().getWidth();
 		e_2 options = new e_2();

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup.LayoutParams;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
@@ -30,10 +31,10 @@ public final class SelectPicPopup extends PopupWindow
     LinearLayout localLinearLayout = (LinearLayout)localView.findViewById(R.id.upload_select_photo_menu_popup);
     Animation itemAnimation = AnimationUtils.loadAnimation(paramContext, R.anim.menu_btn_fade_ins);
     localLinearLayout.startAnimation(itemAnimation);
-    // -1 is MATCH_PARENT, so the popup covers the whole parent window and its content sits at the
+    // MATCH_PARENT both ways, so the popup covers the whole parent window and its content sits at the
     // bottom.
-    setWidth(-1);
-    setHeight(-1);
+    setWidth(LayoutParams.MATCH_PARENT);
+    setHeight(LayoutParams.MATCH_PARENT);
     // A PopupWindow only closes on outside touches when it has a background, so an empty drawable
     // is set.
     setBackgroundDrawable(new BitmapDrawable());

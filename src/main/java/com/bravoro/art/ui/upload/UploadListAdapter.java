@@ -1,6 +1,7 @@
 package com.bravoro.art.ui.upload;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -39,12 +40,12 @@ implements View.OnClickListener
     this.width = 1000;    
     this.tagLayouts = new ArrayList();
     this.activity = paramActivity;
-    WindowManager localWindowManager = (WindowManager)this.activity.getSystemService("window");
-    int i = (int)paramActivity.getResources().getDimension(R.dimen.activity_padding_left);
-    int j = localWindowManager.getDefaultDisplay().getWidth();
+    WindowManager windowManager = (WindowManager)this.activity.getSystemService(Context.WINDOW_SERVICE);
+    int padding = (int)paramActivity.getResources().getDimension(R.dimen.activity_padding_left);
+    int screenWidth = windowManager.getDefaultDisplay().getWidth();
     // Square cover size is screen width minus the padding on both sides minus 20. A width of 1080
     // with padding 30 gives 1080 - 60 - 20 = 1000.
-    this.width = (j - (i << 1) - 20);
+    this.width = (screenWidth - (padding << 1) - 20);
     
     this.inflater = LayoutInflater.from(paramActivity);
     e_2 locale = new e_2();
@@ -77,9 +78,7 @@ implements View.OnClickListener
         return;
       List localList = ((UploadArticle)this.articles.get(i)).getTags();
       LinearLayout localLinearLayout = new LinearLayout(this.activity);
-      // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-      ViewGroup.LayoutParams localLayoutParams = new ViewGroup.LayoutParams(-1, -2);
-      localLinearLayout.setLayoutParams(localLayoutParams);
+      localLinearLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
       for (int j = 0; ; j++)
       {
         // A row is added even for an article with no tags, which keeps the indexes aligned.
@@ -180,7 +179,7 @@ implements View.OnClickListener
   {
     Intent localIntent = new Intent();
     String str = (String)paramView.getTag();
-    localIntent.putExtra("INTENT_ARTICLE_ID", str);
+    localIntent.putExtra(UploadDetailActivity.INTENT_ARTICLE_ID, str);
     localIntent.setClass(this.activity, UploadDetailActivity.class);
     this.activity.startActivityForResult(localIntent, 102);
   }

@@ -33,7 +33,7 @@ public class TabIndicatorWidget extends ViewGroup {
 		array.recycle();
 		indicator = new ImageView(context);
 		indicator.setScaleType(ImageView.ScaleType.FIT_XY);
-		indicator.setLayoutParams(new LayoutParams(-2, -2));
+		indicator.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 		indicator.setImageResource(R.drawable.main_tab_bar_indicator);
 		addView(indicator);
 	}
