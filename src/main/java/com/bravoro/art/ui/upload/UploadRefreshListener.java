@@ -1,6 +1,5 @@
 package com.bravoro.art.ui.upload;
 
-import android.content.Context;
 import android.text.format.DateUtils;
 
 import com.bravoro.art.ui.view.pulltorefresh.PullRefreshView;
@@ -23,12 +22,8 @@ final class UploadRefreshListener
   @Override
   public final void onLoadMore()
   {
-    UploadListActivity localUploadListActivity = this.activity;
-    UploadListActivity localPageActivity = this.activity;
     // Post-increment means the request uses the old value. Page 3 is loaded and page becomes 4.
-    int i = localPageActivity.page;
-    localPageActivity.page = (i + 1);
-    localUploadListActivity.loadPage(i);
+    this.activity.loadPage(this.activity.page++);
   }
 
   @Override
@@ -39,13 +34,9 @@ final class UploadRefreshListener
     this.activity.page = 1;
     this.activity.adapter.clear();
     this.activity.adapter.notifyDataSetChanged();
-    Context localContext = this.activity.getApplicationContext();
-    String str = DateUtils.formatDateTime(localContext, System.currentTimeMillis(), 524305);
+    String str = DateUtils.formatDateTime(this.activity.getApplicationContext(), System.currentTimeMillis(),
+        DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
     paramPullRefreshView.getHeaderLayout().setLastUpdatedLabel(str);
-    UploadListActivity localUploadListActivity = this.activity;
-    UploadListActivity localPageActivity = this.activity;
-    int i = localPageActivity.page;
-    localPageActivity.page = (i + 1);
-    localUploadListActivity.loadPage(i);
+    this.activity.loadPage(this.activity.page++);
   }
 }
