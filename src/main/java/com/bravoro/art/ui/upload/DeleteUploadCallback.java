@@ -16,12 +16,12 @@ import org.json.JSONObject;
 final class DeleteUploadCallback extends com.a.a.a.k
 {
 	private UploadDetailActivity activity;
-	private final ApiRequest progressDialog;
+	private final ApiRequest request;
 
-	DeleteUploadCallback(UploadDetailActivity paramUploadDetailActivity, ApiRequest paramApiRequest)
+	DeleteUploadCallback(UploadDetailActivity activity, ApiRequest request)
 	{
-		this.activity = paramUploadDetailActivity;
-		this.progressDialog = paramApiRequest;
+		this.activity = activity;
+		this.request = request;
 	}
 
 	/**
@@ -31,7 +31,7 @@ final class DeleteUploadCallback extends com.a.a.a.k
 	public final void a(int paramInt, Header[] paramArrayOfHeader, String paramString, Throwable paramThrowable)
 	{
 		super.a(paramInt, paramArrayOfHeader, paramString, paramThrowable);
-		this.progressDialog.dismissProgress();
+		this.request.dismissProgress();
 		android.support.v4.compat.Util.showToast(this.activity, R.string.net_data_get_error);
 	}
 
@@ -39,14 +39,14 @@ final class DeleteUploadCallback extends com.a.a.a.k
 	public final void a(int paramInt, Header[] paramArrayOfHeader, JSONObject paramJSONObject)
 	{
 		super.a(paramInt, paramArrayOfHeader, paramJSONObject);
-		this.progressDialog.dismissProgress();
+		this.request.dismissProgress();
 		android.support.v4.compat.Util.showToast(this.activity, R.string.upload_text_delete_sucess_tips);
 		
 		// The "delete" extra set to true lets the screen that started this one for a result tell a
 		// deletion apart from other results.
-		Intent localIntent = new Intent();
-		localIntent.putExtra("delete", true);
-		this.activity.setResult(Activity.RESULT_OK, localIntent);
+		Intent intent = new Intent();
+		intent.putExtra("delete", true);
+		this.activity.setResult(Activity.RESULT_OK, intent);
 		this.activity.finish();
 	}
 }

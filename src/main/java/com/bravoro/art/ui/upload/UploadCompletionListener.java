@@ -14,9 +14,8 @@ final class UploadCompletionListener extends com.alexbbb.uploadservice.a_2 {
 
     @Override
     public final void a(String uploadId, int serverResponseCode, String serverResponseMessage) {
-        final String logTag = "UploadDetailActivity";
-        final String toastMessage = "Upload with ID " + uploadId + " is completed: " + serverResponseCode + ", " + serverResponseMessage;
-        Log.i(logTag, ">>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>" + toastMessage);
+        final String message = "Upload with ID " + uploadId + " is completed: " + serverResponseCode + ", " + serverResponseMessage;
+        Log.i("UploadDetailActivity", ">>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>" + message);
         activity.requestHelper.dismissProgress();
         Util.showToast(activity.getApplicationContext(), R.string.upload_text_upload_success);
         activity.setResult(UploadDetailActivity.RESULT_OK);
