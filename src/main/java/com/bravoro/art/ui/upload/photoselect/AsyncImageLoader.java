@@ -50,8 +50,8 @@ public final class AsyncImageLoader {
 	 */
 	private Map cache = Collections.synchronizedMap(new HashMap());
 
-	public final void display(ImageView view, String filePath, String photoId, ImageLoadCallback callback) {
-		if (TextUtils.isEmpty(filePath) && TextUtils.isEmpty(photoId)) {
+	public final void display(ImageView view, String filePath, String imagePath, ImageLoadCallback callback) {
+		if (TextUtils.isEmpty(filePath) && TextUtils.isEmpty(imagePath)) {
 			Log.e(tag, "no paths pass in");
 			return;
 		}
@@ -63,9 +63,9 @@ public final class AsyncImageLoader {
 			byFile = true;
 			key = filePath;
 		}
-		else if (!TextUtils.isEmpty(photoId)) {
+		else if (!TextUtils.isEmpty(imagePath)) {
 			byFile = false;
-			key = photoId;
+			key = imagePath;
 		}
 		
 		if (cache.containsKey(key)) {
@@ -73,7 +73,7 @@ public final class AsyncImageLoader {
 			if (tmp != null) {
 				// On a cache hit the callback runs synchronously on the caller's thread.
 				if (callback != null) {
-					callback.onLoaded(view, (Bitmap) tmp, photoId);
+					callback.onLoaded(view, (Bitmap) tmp, imagePath);
 				}
 				view.setImageBitmap((Bitmap) tmp);
 				Log.d(tag, "hit cache");
@@ -83,7 +83,7 @@ public final class AsyncImageLoader {
 		
 		// Cleared first so a recycled view does not show its previous bitmap while loading.
 		view.setImageBitmap(null);
-		new BitmapLoaderThread(this, byFile, filePath, photoId, view, key, callback).start();
+		new BitmapLoaderThread(this, byFile, filePath, imagePath, view, key, callback).start();
 		
 	}
 	

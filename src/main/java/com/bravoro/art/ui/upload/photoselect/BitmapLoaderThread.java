@@ -20,12 +20,12 @@ final class BitmapLoaderThread extends Thread {
 	private final ImageView view;
 	private final String key;
 	private final ImageLoadCallback callback;
-	BitmapLoaderThread(AsyncImageLoader loader, boolean byFile, String filePath, String photoId, ImageView view, String key, ImageLoadCallback callback) {
+	BitmapLoaderThread(AsyncImageLoader loader, boolean byFile, String filePath, String imagePath, ImageView view, String key, ImageLoadCallback callback) {
 		super();
 		this.loader = loader;
 		this.useFile = byFile;
 		this.path = filePath;
-		this.fallbackPath = photoId;
+		this.fallbackPath = imagePath;
 		this.view = view;
 		this.key = key;
 		this.callback = callback;
