@@ -24,7 +24,7 @@ final class DeleteClickListener implements View.OnClickListener {
 		// stay aligned.
 		if (activity.currentPosition < activity.photos.size()) {
 			activity.photos.remove(activity.currentPosition);
-			activity.adapter.removeView2(activity.currentPosition);
+			activity.adapter.removePage(activity.currentPosition);
 			activity.adapter.b();
 		}
 	}

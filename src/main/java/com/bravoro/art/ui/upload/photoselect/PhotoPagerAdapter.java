@@ -56,8 +56,8 @@ public final class PhotoPagerAdapter extends android.support.v4.view.q {
 		return pages.get(position);
 	}
 	
-	public final void removeView2(int id) {
-		pages.remove(id);
+	public final void removePage(int position) {
+		pages.remove(position);
 	}
 
 	@SuppressWarnings("unchecked")
