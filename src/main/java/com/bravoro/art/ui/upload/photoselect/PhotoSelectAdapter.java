@@ -35,8 +35,8 @@ public final class PhotoSelectAdapter extends BaseAdapter {
 	Map selectedPaths = new HashMap();
 	int selectedCount = 0;
 
-	public PhotoSelectAdapter(Activity context, List list, Handler handler) {
-		activity = context;
+	public PhotoSelectAdapter(Activity activity, List list, Handler handler) {
+		this.activity = activity;
 		items = list;
 		imageLoader = new AsyncImageLoader();
 		this.handler = handler;

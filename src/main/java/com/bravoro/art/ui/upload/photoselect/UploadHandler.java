@@ -17,7 +17,7 @@ final class UploadHandler extends Handler {
 		// Message 0 shows the selection-limit toast; all other codes are ignored.
 		switch (msg.what) {
 		case 0:
-			Toast.makeText(activity, "Choose at most four pictures", 400).show();;
+			Toast.makeText(activity, "Choose at most four pictures", 400).show();
 			break;
 
 		default:

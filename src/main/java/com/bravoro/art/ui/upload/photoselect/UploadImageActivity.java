@@ -17,7 +17,7 @@ public class UploadImageActivity extends Activity {
 	PhotoSelectAdapter adapter;
 	private GridView gridView;
 	private AlbumManager albumManager;
-	private List imagePaths;
+	private List photoItems;
 	
 	/**
 	 * Shows the selection-limit toast for message 0; the adapter gets it so it can post that
@@ -35,12 +35,12 @@ public class UploadImageActivity extends Activity {
 		
 		// The clicked bucket's PhotoItem list, set by AlbumItemClickListener; null if the activity
 		// starts without the extra.
-		imagePaths = (List) getIntent().getSerializableExtra("imagelist");
+		photoItems = (List) getIntent().getSerializableExtra("imagelist");
 		
 		gridView = (GridView) this.findViewById(R.id.upload_album_gridview);
 		// A transparent selector means tapping a cell draws no highlight.
 		gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
-		adapter = new PhotoSelectAdapter(this, imagePaths, handler);
+		adapter = new PhotoSelectAdapter(this, photoItems, handler);
 		gridView.setAdapter(adapter);
 		adapter.setSelectionListener(new AddPicCallback(this));
 		gridView.setOnItemClickListener(new ImageItemClickListener(this));
