@@ -31,34 +31,23 @@ final class ItemClickListener implements View.OnClickListener {
 			if (item.selected) {
 				holder.selectedIcon.setImageResource(R.drawable.icon_data_select);
 				holder.title.setBackgroundResource(R.drawable.upload_image_select_bg);
-				PhotoSelectAdapter adapter2 = adapter;
-				adapter2.selectedCount++;
-				if (adapter.selectionListener != null) {
-					AddPicCallback listener = adapter.selectionListener;
-					int count = adapter.selectedCount;
-				}
+				adapter.selectedCount++;
 				// The path map must change together with selectedCount so both describe the same
 				// selection.
 				adapter.selectedPaths.put(path, path);
 			} else if (!item.selected) {
 				holder.selectedIcon.setImageResource(-1);
 				holder.title.setBackgroundColor(0);
-				PhotoSelectAdapter adapter2 = adapter;
-				adapter2.selectedCount--;
-				if (adapter.selectionListener != null) {
-					AddPicCallback listener = adapter.selectionListener;
-					int count = adapter.selectedCount;
-				}
+				adapter.selectedCount--;
 				adapter.selectedPaths.remove(path);
 			}
 		} else if (SelectedPhotos.selected.size() + adapter.selectedCount >= SelectedPhotos.maxCount) {
 			if (item.selected) {
 				// item.selected is true in this branch, so this sets it to false.
-				item.selected = !item.selected ? true : false;
+				item.selected = !item.selected;
 				holder.selectedIcon.setImageResource(-1);
 				holder.title.setBackgroundColor(0);
-				PhotoSelectAdapter adapter2 = adapter;
-				adapter2.selectedCount--;
+				adapter.selectedCount--;
 				adapter.selectedPaths.remove(path);
 			} else {
 				Message.obtain(adapter.handler, 0).sendToTarget();
