@@ -16,7 +16,7 @@ public class BMScrollView extends ScrollView {
 
 	public BMScrollView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		gestureDetector = new GestureDetector(getContext(), new ScrollGestureListener(this, (byte) 0));
+		gestureDetector = new GestureDetector(getContext(), new ScrollGestureListener(this));
 		setFadingEdgeLength(0);
 	}
 

@@ -5,17 +5,13 @@ import android.view.MotionEvent;
 
 final class ScrollGestureListener extends GestureDetector.SimpleOnGestureListener {
 	@Override
-	public final boolean onScroll(MotionEvent motionEvent, MotionEvent motionEvent2, float f, float f2) {
+	public final boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
 		// Counts as a scroll only when vertical distance is at least horizontal, so ties count as
 		// vertical.
-		return Math.abs(f2) >= Math.abs(f);
+		return Math.abs(distanceY) >= Math.abs(distanceX);
 	}
-	private ScrollGestureListener(BMScrollView bmScrollView)
+	ScrollGestureListener(BMScrollView bmScrollView)
 	{
 		
-	}
-	ScrollGestureListener(BMScrollView bmScrollView, byte b)
-	{
-		this(bmScrollView);
 	}
 }
