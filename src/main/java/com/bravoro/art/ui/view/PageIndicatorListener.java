@@ -16,7 +16,6 @@ final class PageIndicatorListener implements Q {
 	public PageIndicatorListener(ArticleDetailViewPager pager,
 			TextView pageLabel, int total) {
 		this.pager = pager;
-		totalPages = 0;
 		totalPages = total;
 		this.pageLabel = pageLabel;
 		pageLabel.setText(pager.getResources().getString(
