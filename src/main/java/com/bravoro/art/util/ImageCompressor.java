@@ -12,14 +12,14 @@ import java.io.OutputStream;
 
 public final class ImageCompressor {
 	private static Bitmap compressBitmap(Bitmap paramBitmap) {
-		int i = 100;
+		int quality = 100;
 		ByteArrayOutputStream boas = new ByteArrayOutputStream();
-		paramBitmap.compress(Bitmap.CompressFormat.JPEG, i, boas);
+		paramBitmap.compress(Bitmap.CompressFormat.JPEG, quality, boas);
 		// lower the JPEG quality until the data is at most 300 KB
 		while (boas.toByteArray().length / 1024 > 300) {
 			boas.reset();
-			paramBitmap.compress(Bitmap.CompressFormat.JPEG, i, boas);
-			i -= 3;
+			paramBitmap.compress(Bitmap.CompressFormat.JPEG, quality, boas);
+			quality -= 3;
 		}
 		return BitmapFactory.decodeStream(new ByteArrayInputStream(boas.toByteArray()), null, null);
 	}
