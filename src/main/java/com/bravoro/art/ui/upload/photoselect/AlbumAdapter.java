@@ -43,10 +43,10 @@ public final class AlbumAdapter extends BaseAdapter {
 	}
 	@Override
 	public final View getView(int position, View convertView, ViewGroup parent) {
-		ViewHolder holder;
+		AlbumViewHolder holder;
 		// Views are recycled; the holder caches the child lookups.
 		if(null == convertView){
-			holder=new ViewHolder(this);
+			holder=new AlbumViewHolder(this);
 			convertView=View.inflate(activity, R.layout.view_upload_album_item, null);
 			holder.icon = (ImageView) convertView.findViewById(R.id.upload_image_item_icon);
 			holder.selectedIcon = (ImageView) convertView.findViewById(R.id.upload_image_item_isselected);
@@ -54,7 +54,7 @@ public final class AlbumAdapter extends BaseAdapter {
 			holder.count = (TextView) convertView.findViewById(R.id.upload_ablum_count);
 			convertView.setTag(holder);
 		}else{
-			holder=(ViewHolder) convertView.getTag();
+			holder=(AlbumViewHolder) convertView.getTag();
 		}
 		
 		AlbumBucket bucket = (AlbumBucket) buckets.get(position);

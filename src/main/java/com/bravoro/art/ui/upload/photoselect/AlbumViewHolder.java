@@ -6,14 +6,14 @@ import android.widget.TextView;
 /**
  * Child views of one album cell, stored as the cell's tag.
  */
-final class ViewHolder {
+final class AlbumViewHolder {
     
 	ImageView icon;
     ImageView selectedIcon;
     TextView name;
     TextView count;	
     
-    ViewHolder(AlbumAdapter adapter) {
+    AlbumViewHolder(AlbumAdapter adapter) {
     }
     
 }
