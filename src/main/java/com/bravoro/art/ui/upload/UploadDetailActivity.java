@@ -298,7 +298,7 @@ public class UploadDetailActivity extends BaseActivity implements View.OnClickLi
                     Util.showToast(getApplicationContext(), R.string.upload_text_not_input_channel);
                     return;
                 }
-                List<String> mImageLists = new ArrayList<>();
+                List<String> imagePaths = new ArrayList<>();
                 for (int i = 0; i < SelectedPhotos.selected.size(); i++) {
                     UploadPic photo = (UploadPic) SelectedPhotos.selected.get(i);
                     String photoPath;
@@ -322,9 +322,9 @@ public class UploadDetailActivity extends BaseActivity implements View.OnClickLi
                         photoPath =
                                 f_2.a().b().a(photo.getPath()).getPath().replaceFirst("/storage/emulated/0/", "/storage/sdcard0/");
                     }
-                    mImageLists.add(photoPath);
+                    imagePaths.add(photoPath);
                 }
-                uploadImages(mImageLists);
+                uploadImages(imagePaths);
                 break;
             case R.id.upload_detail_delete_btn:
                 ApiRequest apiRequest = new ApiRequest();
