@@ -7,9 +7,9 @@ final class DeleteCancelListener
 {
   private DeletePopup popup;
 
-  DeleteCancelListener(DeletePopup paramDeletePopup)
+  DeleteCancelListener(DeletePopup popup)
   {
-    this.popup = paramDeletePopup;
+    this.popup = popup;
   }
 
   /**

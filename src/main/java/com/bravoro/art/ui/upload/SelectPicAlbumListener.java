@@ -10,9 +10,9 @@ final class SelectPicAlbumListener
 {
   private SelectPicPopup popup;
 
-  SelectPicAlbumListener(SelectPicPopup paramSelectPicPopup)
+  SelectPicAlbumListener(SelectPicPopup popup)
   {
-    this.popup = paramSelectPicPopup;
+    this.popup = popup;
   }
 
   public final void onClick(View paramView)

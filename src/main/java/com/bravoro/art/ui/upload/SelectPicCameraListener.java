@@ -7,9 +7,9 @@ final class SelectPicCameraListener
 {
   private SelectPicPopup popup;
 
-  SelectPicCameraListener(SelectPicPopup paramSelectPicPopup)
+  SelectPicCameraListener(SelectPicPopup popup)
   {
-    this.popup = paramSelectPicPopup;
+    this.popup = popup;
   }
 
   /**

@@ -7,9 +7,9 @@ final class SelectPicCancelListener
 {
   private SelectPicPopup popup;
 
-  SelectPicCancelListener(SelectPicPopup paramSelectPicPopup)
+  SelectPicCancelListener(SelectPicPopup popup)
   {
-    this.popup = paramSelectPicPopup;
+    this.popup = popup;
   }
 
   /**

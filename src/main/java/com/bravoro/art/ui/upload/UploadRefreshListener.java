@@ -13,9 +13,9 @@ final class UploadRefreshListener
 {
   private UploadListActivity activity;
 
-  UploadRefreshListener(UploadListActivity paramUploadListActivity)
+  UploadRefreshListener(UploadListActivity activity)
   {
-    this.activity = paramUploadListActivity;
+    this.activity = activity;
   }
 
   // loads the current page and moves the counter on to the next one
@@ -27,7 +27,7 @@ final class UploadRefreshListener
   }
 
   @Override
-  public final void onRefresh(PullRefreshView paramPullRefreshView)
+  public final void onRefresh(PullRefreshView view)
   {
     // Refresh restarts at page 1 and empties the list first, so fresh results are not appended to
     // stale ones. Page 1 is requested and page ends at 2.
@@ -36,7 +36,7 @@ final class UploadRefreshListener
     this.activity.adapter.notifyDataSetChanged();
     String str = DateUtils.formatDateTime(this.activity.getApplicationContext(), System.currentTimeMillis(),
         DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
-    paramPullRefreshView.getHeaderLayout().setLastUpdatedLabel(str);
+    view.getHeaderLayout().setLastUpdatedLabel(str);
     this.activity.loadPage(this.activity.page++);
   }
 }
