@@ -17,12 +17,12 @@ import org.json.JSONObject;
 final class DeleteUploadCallback extends JsonObjectResponseHandler
 {
 	private UploadDetailActivity activity;
-	private final ApiRequest progressDialog;
+	private final ApiRequest request;
 
-	DeleteUploadCallback(UploadDetailActivity paramUploadDetailActivity, ApiRequest paramApiRequest)
+	DeleteUploadCallback(UploadDetailActivity activity, ApiRequest request)
 	{
-		this.activity = paramUploadDetailActivity;
-		this.progressDialog = paramApiRequest;
+		this.activity = activity;
+		this.request = request;
 	}
 
 	/**
@@ -32,7 +32,7 @@ final class DeleteUploadCallback extends JsonObjectResponseHandler
 	public final void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable)
 	{
 		super.onFailure(statusCode, headers, responseString, throwable);
-		this.progressDialog.dismissProgress();
+		this.request.dismissProgress();
 		android.support.v4.compat.Util.showToast(this.activity, R.string.net_data_get_error);
 	}
 
@@ -40,14 +40,14 @@ final class DeleteUploadCallback extends JsonObjectResponseHandler
 	public final void onSuccess(int statusCode, Header[] headers, JSONObject response)
 	{
 		super.onSuccess(statusCode, headers, response);
-		this.progressDialog.dismissProgress();
+		this.request.dismissProgress();
 		android.support.v4.compat.Util.showToast(this.activity, R.string.upload_text_delete_sucess_tips);
 		
 		// The "delete" extra set to true lets the screen that started this one for a result tell a
 		// deletion apart from other results.
-		Intent localIntent = new Intent();
-		localIntent.putExtra("delete", true);
-		this.activity.setResult(Activity.RESULT_OK, localIntent);
+		Intent intent = new Intent();
+		intent.putExtra("delete", true);
+		this.activity.setResult(Activity.RESULT_OK, intent);
 		this.activity.finish();
 	}
 }

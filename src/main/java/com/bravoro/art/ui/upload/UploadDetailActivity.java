@@ -3,6 +3,7 @@ package com.bravoro.art.ui.upload;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -62,7 +63,7 @@ public class UploadDetailActivity extends BaseActivity implements View.OnClickLi
         SelectedPhotos.selected.clear();
 
         photoGrid = (GridView) findViewById(R.id.upload_detail_select_gridview);
-        photoGrid.setSelector(new ColorDrawable(0x00000000));
+        photoGrid.setSelector(new ColorDrawable(Color.TRANSPARENT));
 
         //设置点击事件
         photoGrid.setOnItemClickListener(new GridItemClickListener(this));
@@ -200,7 +201,7 @@ public class UploadDetailActivity extends BaseActivity implements View.OnClickLi
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case INTENT_CODE_CAMERA:
-                if ((SelectedPhotos.selected.size() < SelectedPhotos.maxCount) && (resultCode == -1)) {
+                if ((SelectedPhotos.selected.size() < SelectedPhotos.maxCount) && (resultCode == RESULT_OK)) {
                     UploadPic photo = new UploadPic();
                     photo.setFilePath(photoPath);
                     SelectedPhotos.selected.add(photo);
@@ -297,7 +298,7 @@ public class UploadDetailActivity extends BaseActivity implements View.OnClickLi
                     Util.showToast(getApplicationContext(), R.string.upload_text_not_input_channel);
                     return;
                 }
-                List<String> mImageLists = new ArrayList<>();
+                List<String> imagePaths = new ArrayList<>();
                 for (int i = 0; i < SelectedPhotos.selected.size(); i++) {
                     UploadPic photo = (UploadPic) SelectedPhotos.selected.get(i);
                     String photoPath;
@@ -321,9 +322,9 @@ public class UploadDetailActivity extends BaseActivity implements View.OnClickLi
                         photoPath =
                                 f_2.a().b().a(photo.getPath()).getPath().replaceFirst("/storage/emulated/0/", "/storage/sdcard0/");
                     }
-                    mImageLists.add(photoPath);
+                    imagePaths.add(photoPath);
                 }
-                uploadImages(mImageLists);
+                uploadImages(imagePaths);
                 break;
             case R.id.upload_detail_delete_btn:
                 ApiRequest apiRequest = new ApiRequest();
@@ -382,7 +383,7 @@ public class UploadDetailActivity extends BaseActivity implements View.OnClickLi
             mediaView.setText(draft.getMedia());
             priceView.setText(draft.getPrice());
             channelView.setText(draft.getCategory());
-            emailSwitch.setChecked(draft.isSelected());
+            emailSwitch.setChecked(draft.isReceiveEmail());
         }
     }
 
@@ -488,7 +489,7 @@ public class UploadDetailActivity extends BaseActivity implements View.OnClickLi
         try {
             draft.setTitle(data.getString("title"));
             if (data.has("isRecieveEmail")) {
-                draft.setSelected(!"0".equals(data.getString("isRecieveEmail")));
+                draft.setReceiveEmail(!"0".equals(data.getString("isRecieveEmail")));
             }
 
             draft.setCategory(data.getString("Channel"));
@@ -524,7 +525,7 @@ public class UploadDetailActivity extends BaseActivity implements View.OnClickLi
 
     private BroadcastReceiver photoReceiver = new PhotoAddReceiver(this);
 
-    Handler handler3 = new DetailHandler(this);
+    Handler photoGridHandler = new DetailHandler(this);
 
     @Override
     protected final ResultData parseResponse(JSONObject response) {

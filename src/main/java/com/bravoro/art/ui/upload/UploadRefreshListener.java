@@ -1,6 +1,5 @@
 package com.bravoro.art.ui.upload;
 
-import android.content.Context;
 import android.text.format.DateUtils;
 
 import com.bravoro.art.ui.view.pulltorefresh.PullRefreshView;
@@ -14,38 +13,30 @@ final class UploadRefreshListener
 {
   private UploadListActivity activity;
 
-  UploadRefreshListener(UploadListActivity paramUploadListActivity)
+  UploadRefreshListener(UploadListActivity activity)
   {
-    this.activity = paramUploadListActivity;
+    this.activity = activity;
   }
 
   // loads the current page and moves the counter on to the next one
   @Override
   public final void onLoadMore()
   {
-    UploadListActivity localUploadListActivity = this.activity;
-    UploadListActivity localPageActivity = this.activity;
     // Post-increment means the request uses the old value. Page 3 is loaded and page becomes 4.
-    int i = localPageActivity.page;
-    localPageActivity.page = (i + 1);
-    localUploadListActivity.loadPage(i);
+    this.activity.loadPage(this.activity.page++);
   }
 
   @Override
-  public final void onRefresh(PullRefreshView paramPullRefreshView)
+  public final void onRefresh(PullRefreshView view)
   {
     // Refresh restarts at page 1 and empties the list first, so fresh results are not appended to
     // stale ones. Page 1 is requested and page ends at 2.
     this.activity.page = 1;
     this.activity.adapter.clear();
     this.activity.adapter.notifyDataSetChanged();
-    Context localContext = this.activity.getApplicationContext();
-    String str = DateUtils.formatDateTime(localContext, System.currentTimeMillis(), 524305);
-    paramPullRefreshView.getHeaderLayout().setLastUpdatedLabel(str);
-    UploadListActivity localUploadListActivity = this.activity;
-    UploadListActivity localPageActivity = this.activity;
-    int i = localPageActivity.page;
-    localPageActivity.page = (i + 1);
-    localUploadListActivity.loadPage(i);
+    String str = DateUtils.formatDateTime(this.activity.getApplicationContext(), System.currentTimeMillis(),
+        DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
+    view.getHeaderLayout().setLastUpdatedLabel(str);
+    this.activity.loadPage(this.activity.page++);
   }
 }

@@ -57,8 +57,8 @@ public final class PhotoPagerAdapter extends android.support.v4.view.PagerAdapte
 		return pages.get(position);
 	}
 	
-	public final void removeView2(int id) {
-		pages.remove(id);
+	public final void removePage(int position) {
+		pages.remove(position);
 	}
 
 	@SuppressWarnings("unchecked")
