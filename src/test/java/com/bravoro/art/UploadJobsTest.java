@@ -32,7 +32,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.bravoro.art.ui.base.MyApplication;
 import com.bravoro.art.ui.mainfeed.ArticleDetailActivity;
 import com.bravoro.art.ui.setting.ChannelItem;
@@ -355,14 +355,14 @@ public class UploadJobsTest {
 		pick(form, R.id.upload_detail_country_layout, "Japan");
 		type(form, R.id.upload_detail_title, "Heron at Rest");
 		String image = StubServer.IMAGE_BASE + "a105-1.png";
-		waitUntil(() -> f_2.a().b().a(image) != null);  // the grid shows the photo
+		waitUntil(() -> ImageLoader.getInstance().getDiskCache().get(image) != null);  // the grid shows the photo
 
 		form.findViewById(R.id.upload_detail_save_btn).performClick();
 		waitUntil(form::isFinishing);
 		Map<String, String> sent = StubServer.lastParams("article/EditUpload");
 		assertEquals("105|Heron at Rest|bird|bronze|Japan|1", String.join("|", sent.get("productid"), sent.get("title"), sent.get("tags"),
 				sent.get("country"), sent.get("imageCount")));
-		assertArrayEquals(Files.readAllBytes(f_2.a().b().a(image).toPath()), StubServer.lastFiles("article/EditUpload").get("usericon0"));
+		assertArrayEquals(Files.readAllBytes(ImageLoader.getInstance().getDiskCache().get(image).toPath()), StubServer.lastFiles("article/EditUpload").get("usericon0"));
 		backToList(list, form);
 		waitUntil(() -> titles(listOf(list)).equals(List.of("Heron at Rest", "Red Poppies")));
 		assertEquals(List.of("bird", "bronze"), ((UploadArticle) listOf(list).getAdapter().getItem(1)).getTags());

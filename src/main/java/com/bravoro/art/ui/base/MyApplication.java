@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.support.v4.compat.Util;
 
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.bravoro.art.ui.myart.ArtFilter;
 import com.bravoro.art.ui.myart.ArtFilterState;
 import com.bravoro.art.ui.setting.UserInfo;
@@ -71,7 +71,7 @@ public class MyApplication extends Application {
 		         .writeDebugLogs()
 		         .build();
 		// Initialize ImageLoader with configuration.
-		f_2.a().a(config);
+		ImageLoader.getInstance().init(config);
 		
 		String userId = Util.getString(this, "userid", "");
 		if (!userId.equals("")) {

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.loopj.android.http.RequestParams;
-import com.b.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.markupartist.android.widget.ActionBar;
 import com.bravoro.art.R;
 import com.bravoro.art.ui.base.BaseActivity;
@@ -210,13 +210,13 @@ public class ArticleDetailActivity extends BaseActivity implements
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(expectWidth, expectWidth);
         viewPager.setLayoutParams(layoutParams);
 
-        new e_2()
-                .a(R.drawable.icon_default_image_bg)
-                .b(R.drawable.icon_default_image_bg)
-                .c(R.drawable.icon_default_image_bg).a(true)
-                .b(true)
-                .c(true)
-                .a();
+        new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.icon_default_image_bg)
+                .showImageForEmptyUri(R.drawable.icon_default_image_bg)
+                .showImageOnFail(R.drawable.icon_default_image_bg).cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
+                .build();
         // The article id from INTENT_ARTICLE_ID is sent as detailid. The reply arrives through
         // parseResponse and then onDataReceived.
         Intent intent = getIntent();

@@ -8,8 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.b.a.b.e_2;
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.bravoro.art.R;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
@@ -32,16 +31,16 @@ public final class IconPagerAdapter extends PagerAdapter {
         this.inflater = LayoutInflater.from(context);
         // One options object is built here and shared by every page, so all pages load with the
         // same settings.
-        this.imageOptions = new e_2()
-                                .a(R.drawable.icon_default_image_bg)
-                                .b(R.drawable.icon_default_image_bg)
-                                .c(R.drawable.icon_default_image_bg)
-                                .a(true)
-                                .b(true)
-                                .c(true)
-                                .a(ImageScaleType.EXACTLY_STRETCHED)
-                                .a(new FadeInBitmapDisplayer(20))
-                                .a();        
+        this.imageOptions = new DisplayImageOptions.Builder()
+                                .showImageOnLoading(R.drawable.icon_default_image_bg)
+                                .showImageForEmptyUri(R.drawable.icon_default_image_bg)
+                                .showImageOnFail(R.drawable.icon_default_image_bg)
+                                .cacheInMemory(true)
+                                .cacheOnDisk(true)
+                                .considerExifParams(true)
+                                .imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
+                                .displayer(new FadeInBitmapDisplayer(20))
+                                .build();        
     }
 
     @Override
@@ -79,7 +78,7 @@ public final class IconPagerAdapter extends PagerAdapter {
         View view = this.inflater.inflate(R.layout.view_article_detail_icon_page_item, null);
         
         ImageView imageView = (ImageView) view.findViewById(R.id.article_detail_icon_pager_item);
-        f_2.a().a(url, imageView, this.imageOptions);
+        ImageLoader.getInstance().displayImage(url, imageView, this.imageOptions);
         
         view.setOnClickListener(new IconPageClickListener(this));
 

@@ -11,8 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.b.a.b.e_2;
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.bravoro.art.R;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
@@ -47,17 +46,17 @@ public final class MainFeedAdapter extends BaseAdapter {
         
         this.inflater = LayoutInflater.from(context);
         // One options object is shared by every row's icon load.
-        this.imageOptions = new e_2()
-                            .a(R.drawable.icon_default_image_bg)
-                            .b(R.drawable.icon_default_image_bg)
-                            .c(R.drawable.icon_default_image_bg)
-                            .a(true)
-                            .b(true)
-                            .c(true)
-                            .a(ImageScaleType.EXACTLY_STRETCHED)
-                            .a(new RoundedBitmapDisplayer(20))
-                            .a(new FadeInBitmapDisplayer(0))
-                            .a();
+        this.imageOptions = new DisplayImageOptions.Builder()
+                            .showImageOnLoading(R.drawable.icon_default_image_bg)
+                            .showImageForEmptyUri(R.drawable.icon_default_image_bg)
+                            .showImageOnFail(R.drawable.icon_default_image_bg)
+                            .cacheInMemory(true)
+                            .cacheOnDisk(true)
+                            .considerExifParams(true)
+                            .imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
+                            .displayer(new RoundedBitmapDisplayer(20))
+                            .displayer(new FadeInBitmapDisplayer(0))
+                            .build();
     }
 
     public final MainFeedArticle getArticle(int position) {
@@ -135,7 +134,7 @@ public final class MainFeedAdapter extends BaseAdapter {
 
         // The article is fetched by position on every call, because a recycled row may show a
         // different article.
-        f_2.a().a(this.getArticle(position).getIconUrl(), holder.iconView, this.imageOptions);
+        ImageLoader.getInstance().displayImage(this.getArticle(position).getIconUrl(), holder.iconView, this.imageOptions);
         holder.titleView.setText(this.getArticle(position).getTitle());
         holder.nameView.setText(this.getArticle(position).getName());
         holder.timeView.setText(this.getArticle(position).getTime());

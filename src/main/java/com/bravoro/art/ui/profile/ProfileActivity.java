@@ -19,8 +19,7 @@ import com.loopj.android.http.RequestParams;
 import com.nostra13.universalimageloader.core.download.ImageDownloader;
 import com.alexbbb.uploadservice.UploadService;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.b.a.b.e_2;
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.markupartist.android.widget.ActionBar;
 import com.bravoro.art.R;
 import com.bravoro.art.ui.base.BaseActivity;
@@ -105,9 +104,9 @@ public class ProfileActivity extends BaseActivity
 		unloginbtn.setOnClickListener(this);
 
 		portraitSize = (int) getResources().getDimension(R.dimen.standard_width32);
-		imageOptions = new e_2().a(R.drawable.icon_default_image_bg)
-				.b(R.drawable.icon_default_image_bg).c(R.drawable.icon_default_image_bg).a(true)
-				.b(true).c(true).a();
+		imageOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.icon_default_image_bg)
+				.showImageForEmptyUri(R.drawable.icon_default_image_bg).showImageOnFail(R.drawable.icon_default_image_bg).cacheInMemory(true)
+				.cacheOnDisk(true).considerExifParams(true).build();
 		android.support.v4.compat.Util.saveLong(this, "PRE_UPDATE_TIME_PROFILE", 0L);
 				if (isLoggedIn()) {
 					pullRefreshScrollView.setVisibility(View.VISIBLE);
@@ -243,7 +242,7 @@ public class ProfileActivity extends BaseActivity
 			receiveEmailSwitch.setChecked(profile.getReceiveEmail());
 			receiveEmailSwitch.setOnCheckedChangeListener(this);
 
-			f_2.a().a(profile.getPortraitUrl(), portraitView, imageOptions);
+			ImageLoader.getInstance().displayImage(profile.getPortraitUrl(), portraitView, imageOptions);
 		}
 	}
 

@@ -2,7 +2,7 @@ package com.bravoro.art.ui.profile;
 
 import android.util.Log;
 
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.bravoro.art.R;
 
 final class UploadCallback extends com.alexbbb.uploadservice.AbstractUploadServiceReceiver {
@@ -23,7 +23,7 @@ final class UploadCallback extends com.alexbbb.uploadservice.AbstractUploadServi
         activity.unregisterReceiver(activity.addPicReceiver);
         activity.networkClient.dismissProgress();
         android.support.v4.compat.Util.showToast(activity.getApplicationContext(), R.string.upload_text_upload_success);
-        f_2.a().a(activity.photoPath, activity.portraitView, activity.imageOptions);
+        ImageLoader.getInstance().displayImage(activity.photoPath, activity.portraitView, activity.imageOptions);
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.bravoro.art.R;
 import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
@@ -34,9 +34,9 @@ public final class RecentAdapter extends BaseAdapter {
         context.getResources().getDimension(R.dimen.activity_padding_left);
         wm.getDefaultDisplay().getWidth();
         inflater = LayoutInflater.from(context);
-        new e_2().a(R.drawable.icon_default_image_bg)
-                .b(R.drawable.icon_default_image_bg).c(R.drawable.icon_default_image_bg).a(true)
-                .b(true).c(true).a(new RoundedBitmapDisplayer(20)).a(new FadeInBitmapDisplayer(0)).a();
+        new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.icon_default_image_bg)
+                .showImageForEmptyUri(R.drawable.icon_default_image_bg).showImageOnFail(R.drawable.icon_default_image_bg).cacheInMemory(true)
+                .cacheOnDisk(true).considerExifParams(true).displayer(new RoundedBitmapDisplayer(20)).displayer(new FadeInBitmapDisplayer(0)).build();
     }
     
     public final RecentItem getItemAt(int position) {

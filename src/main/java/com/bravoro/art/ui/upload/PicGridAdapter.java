@@ -9,8 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.b.a.b.e_2;
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.bravoro.art.R;
 import com.bravoro.art.ui.upload.photoselect.SelectedPhotos;
 import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
@@ -36,8 +35,8 @@ public final class PicGridAdapter extends BaseAdapter
 		WindowManager windowManager = (WindowManager)context.getSystemService(Context.WINDOW_SERVICE);
 		context.getResources().getDimension(R.dimen.activity_padding_left);
 		windowManager.getDefaultDisplay().getWidth();
-		e_2 options = new e_2();
-		imageOptions  = options.a(R.drawable.icon_default_image_bg).b(R.drawable.icon_default_image_bg).c(R.drawable.icon_default_image_bg).a(true).b(true).c(true).a(new RoundedBitmapDisplayer(20)).a(new FadeInBitmapDisplayer(0)).a();
+		DisplayImageOptions.Builder options = new DisplayImageOptions.Builder();
+		imageOptions  = options.showImageOnLoading(R.drawable.icon_default_image_bg).showImageForEmptyUri(R.drawable.icon_default_image_bg).showImageOnFail(R.drawable.icon_default_image_bg).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).displayer(new RoundedBitmapDisplayer(20)).displayer(new FadeInBitmapDisplayer(0)).build();
 	}
 	 
 	public final void clear() 
@@ -108,7 +107,7 @@ public final class PicGridAdapter extends BaseAdapter
 	    { 
 	    	// Entries must be UploadPic, or this cast throws.
 	    	String path = ((UploadPic)this.pics.get(position)).getPath();
-	    	f_2.a().a(path, holder.iconView, this.imageOptions);
+	    	ImageLoader.getInstance().displayImage(path, holder.iconView, this.imageOptions);
 	    }
 	    
 	    // With maxCount photos, the add cell lands on index maxCount and is hidden, so no more can

@@ -23,7 +23,7 @@ import com.alexbbb.uploadservice.UploadService;
 import com.alexbbb.uploadservice.AbstractUploadServiceReceiver;
 import com.alexbbb.uploadservice.NameValue;
 import com.alexbbb.uploadservice.UploadRequest;
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.markupartist.android.widget.ActionBar;
 import com.bravoro.art.R;
 import com.bravoro.art.ui.base.BaseActivity;
@@ -320,7 +320,7 @@ public class UploadDetailActivity extends BaseActivity implements View.OnClickLi
                     } else {
                         // remote image: upload the copy from the image loader's disk cache
                         photoPath =
-                                f_2.a().b().a(photo.getPath()).getPath().replaceFirst("/storage/emulated/0/", "/storage/sdcard0/");
+                                ImageLoader.getInstance().getDiskCache().get(photo.getPath()).getPath().replaceFirst("/storage/emulated/0/", "/storage/sdcard0/");
                     }
                     imagePaths.add(photoPath);
                 }

@@ -13,8 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.b.a.b.e_2;
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.bravoro.art.R;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
@@ -51,8 +50,8 @@ implements View.OnClickListener
     this.width = (screenWidth - (padding << 1) - 20);
     
     this.inflater = LayoutInflater.from(paramActivity);
-    e_2 locale = new e_2();
-    this.imageOptions = locale.a(R.drawable.icon_default_image_bg).b(R.drawable.icon_default_image_bg).c(R.drawable.icon_default_image_bg).a(true).b(true).c(true).a(ImageScaleType.EXACTLY_STRETCHED).a(new RoundedBitmapDisplayer(20)).a(new FadeInBitmapDisplayer(0)).a();
+    DisplayImageOptions.Builder options = new DisplayImageOptions.Builder();
+    this.imageOptions = options.showImageOnLoading(R.drawable.icon_default_image_bg).showImageForEmptyUri(R.drawable.icon_default_image_bg).showImageOnFail(R.drawable.icon_default_image_bg).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).imageScaleType(ImageScaleType.EXACTLY_STRETCHED).displayer(new RoundedBitmapDisplayer(20)).displayer(new FadeInBitmapDisplayer(0)).build();
   }
   
   /**
@@ -142,9 +141,9 @@ implements View.OnClickListener
         localUploadListHolder = (UploadListHolder)paramView.getTag();
       }
       
-    f_2 localImageLoader = f_2.a();
+    ImageLoader localImageLoader = ImageLoader.getInstance();
     String coverUrl = ((UploadArticle)this.articles.get(paramInt)).getCoverUrl();
-    localImageLoader.a(coverUrl, localUploadListHolder.iconView, this.imageOptions);
+    localImageLoader.displayImage(coverUrl, localUploadListHolder.iconView, this.imageOptions);
     
     String title = ((UploadArticle)this.articles.get(paramInt)).getTitle();
     localUploadListHolder.titleView.setText(title);

@@ -7,8 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.b.a.b.e_2;
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.bravoro.art.R;
 import com.bravoro.art.ui.upload.UploadPic;
 import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
@@ -31,11 +30,11 @@ public final class PhotoPagerAdapter extends android.support.v4.view.PagerAdapte
 		pages = new ArrayList();
 		inflater = LayoutInflater.from(activity);
 
-		 displayOptions = new e_2()
-		 .a(R.drawable.icon_default_image_bg)
-		 .b(R.drawable.icon_default_image_bg)
-		 .c(R.drawable.icon_default_image_bg)
-		 .a(true).b(true).c(true).a(new FadeInBitmapDisplayer(20)).a();
+		 displayOptions = new DisplayImageOptions.Builder()
+		 .showImageOnLoading(R.drawable.icon_default_image_bg)
+		 .showImageForEmptyUri(R.drawable.icon_default_image_bg)
+		 .showImageOnFail(R.drawable.icon_default_image_bg)
+		 .cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).displayer(new FadeInBitmapDisplayer(20)).build();
 	}
 
 	@Override
@@ -71,7 +70,7 @@ public final class PhotoPagerAdapter extends android.support.v4.view.PagerAdapte
 			ImageView imageView = (ImageView) pageView
 					.findViewById(R.id.banner_page_item_view);
 			
-			 f_2.a().a(photo, imageView, displayOptions);
+			 ImageLoader.getInstance().displayImage(photo, imageView, displayOptions);
 			// The tag holds the path this page shows.
 			pageView.setTag(photo);
 			pages.add(pageView);
