@@ -17,10 +17,16 @@ import android.view.ViewGroup;
  * fling, moves one page. Changes are immediate (no scroll animation).
  */
 public class ViewPager extends ViewGroup {
+    /** Told when the current page changes. */
+    public interface OnPageChangeListener {
+        /** Page selected: {@code position} is the new current page index. */
+        void onPageSelected(int position);
+    }
+
     private final SparseArray<Object> items = new SparseArray<Object>(); // position -> page key
     private final int touchSlop, minFlingVelocity;
     private PagerAdapter adapter;
-    private Q listener;
+    private OnPageChangeListener listener;
     private int current;
     private int limit = 1;
     private float downX, downY;
@@ -56,18 +62,18 @@ public class ViewPager extends ViewGroup {
     }
 
     /** Replaces any previous page-change listener; null clears it. */
-    public void setOnPageChangeListener(Q pageListener) {
+    public void setOnPageChangeListener(OnPageChangeListener pageListener) {
         listener = pageListener;
     }
 
-    /** Clamped to the pages there are; if it changes, calls the listener's a(item). */
+    /** Clamped to the pages there are; if it changes, calls the listener's onPageSelected(item). */
     public void setCurrentItem(int item) {
         item = clamp(item);
         if (item != current) {
             current = item;
             populate();
             requestLayout();
-            if (listener != null) listener.a(item);
+            if (listener != null) listener.onPageSelected(item);
         }
     }
 
@@ -78,7 +84,7 @@ public class ViewPager extends ViewGroup {
         requestLayout();
     }
 
-    /** Called by {@link PagerAdapter#b()}: re-creates all pages; if the current page must shrink, tells the listener. */
+    /** Called by {@link PagerAdapter#notifyDataSetChanged()}: re-creates all pages; if the current page must shrink, tells the listener. */
     void dataChanged() {
         removeAllViews();
         items.clear();
@@ -86,11 +92,11 @@ public class ViewPager extends ViewGroup {
         current = clamp(current);
         populate();
         requestLayout();
-        if (current != old && listener != null) listener.a(current);
+        if (current != old && listener != null) listener.onPageSelected(current);
     }
 
     private int clamp(int item) {
-        int count = adapter == null ? 0 : adapter.a();
+        int count = adapter == null ? 0 : adapter.getCount();
         return Math.max(0, Math.min(item, count - 1));
     }
 
@@ -101,18 +107,18 @@ public class ViewPager extends ViewGroup {
             int pos = items.keyAt(i);
             if (Math.abs(pos - current) > limit) {
                 items.removeAt(i);
-                adapter.b(this, pos);
+                adapter.destroyItem(this, pos);
             }
         }
-        int last = Math.min(adapter.a() - 1, current + limit);
+        int last = Math.min(adapter.getCount() - 1, current + limit);
         for (int pos = Math.max(0, current - limit); pos <= last; pos++) {
-            if (items.indexOfKey(pos) < 0) items.put(pos, adapter.a(this, pos));
+            if (items.indexOfKey(pos) < 0) items.put(pos, adapter.instantiateItem(this, pos));
         }
     }
 
     private int positionOf(View child) {
         for (int i = 0; i < items.size(); i++) {
-            if (adapter.a(child, items.valueAt(i))) return items.keyAt(i);
+            if (adapter.isViewFromObject(child, items.valueAt(i))) return items.keyAt(i);
         }
         return current;
     }

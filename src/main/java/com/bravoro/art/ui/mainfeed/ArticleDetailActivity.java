@@ -124,7 +124,7 @@ public class ArticleDetailActivity extends BaseActivity implements
             recEmailButton.setSelected(state.getReceiveEmail());
             // Pages are loaded and refreshed before the indicator is bound to the page label.
             pagerAdapter.loadPages(state.getImageUrls());
-            pagerAdapter.b();
+            pagerAdapter.notifyDataSetChanged();
             viewPager.bindPageIndicator(true, pageView);
             // Until a detail loads, the email action uses the initial empty address.
             emailAddress = state.getEmail();

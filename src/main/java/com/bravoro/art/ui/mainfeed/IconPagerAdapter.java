@@ -44,13 +44,13 @@ public final class IconPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public final int a() {
+    public final int getCount() {
         return this.pageViews.size();
     }
 
     @Override
-    public final int a(Object object) {
-        return super.a(object);
+    public final int getItemPosition(Object object) {
+        return super.getItemPosition(object);
     }
 
     /**
@@ -58,7 +58,7 @@ public final class IconPagerAdapter extends PagerAdapter {
      * is what the identity check below compares against.
      */
     @Override
-    public final Object a(View v, int position) {
+    public final Object instantiateItem(View v, int position) {
         ((ViewPager)v).addView((View) this.pageViews.get(position));
         return this.pageViews.get(position);
     }
@@ -89,7 +89,7 @@ public final class IconPagerAdapter extends PagerAdapter {
      * Matches only when the key is the very same view object returned when the page was added.
      */
     @Override
-    public final boolean a(View view, Object object) {
+    public final boolean isViewFromObject(View view, Object object) {
         return view == object;
     }
 
@@ -98,7 +98,7 @@ public final class IconPagerAdapter extends PagerAdapter {
      * rebuilding it.
      */
     @Override
-    public final void b(View view, int position) {
+    public final void destroyItem(View view, int position) {
         ((ViewPager)view).removeView((View) this.pageViews.get(position));
     }
 }

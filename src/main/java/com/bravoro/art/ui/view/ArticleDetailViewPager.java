@@ -26,6 +26,6 @@ public class ArticleDetailViewPager extends ViewPager {
 	 * total.
 	 */
 	public final void bindPageIndicator(boolean isAutoScroll, TextView pageLabel) {
-		setOnPageChangeListener(new PageIndicatorListener(this, pageLabel, getAdapter().a()));
+		setOnPageChangeListener(new PageIndicatorListener(this, pageLabel, getAdapter().getCount()));
 	}
 }

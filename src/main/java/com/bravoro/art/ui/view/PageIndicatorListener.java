@@ -1,6 +1,6 @@
 package com.bravoro.art.ui.view;
 
-import android.support.v4.view.Q;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
 import android.widget.TextView;
 
 import com.bravoro.art.R;
@@ -8,7 +8,7 @@ import com.bravoro.art.R;
 /**
  * Keeps pageLabel showing the current page, counted from one, against a fixed total.
  */
-final class PageIndicatorListener implements Q {
+final class PageIndicatorListener implements OnPageChangeListener {
 	private ArticleDetailViewPager pager;
 	private TextView pageLabel;
 	private int totalPages;
@@ -24,7 +24,7 @@ final class PageIndicatorListener implements Q {
 	}
 
 	@Override
-	public final void a(int i) {
+	public final void onPageSelected(int i) {
 		// Passes i + 1 and the stored total to the format string. For example, i 0 with total 5
 		// passes 1 and 5.
 		pageLabel.setText(pager.getResources().getString(

@@ -14,7 +14,7 @@ final class DeleteClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		
 		// Deleting the only page clears the shared selection at once and closes.
-		if (activity.adapter.a() == 1) {
+		if (activity.adapter.getCount() == 1) {
 			SelectedPhotos.selected.clear();
 			activity.finish();
 			return;
@@ -25,7 +25,7 @@ final class DeleteClickListener implements View.OnClickListener {
 		if (activity.currentPosition < activity.photos.size()) {
 			activity.photos.remove(activity.currentPosition);
 			activity.adapter.removePage(activity.currentPosition);
-			activity.adapter.b();
+			activity.adapter.notifyDataSetChanged();
 		}
 	}
 

@@ -1,8 +1,8 @@
 package com.bravoro.art.ui.upload.photoselect;
 
-import android.support.v4.view.Q;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
 
-final class PageChangeListener implements Q {
+final class PageChangeListener implements OnPageChangeListener {
 	
 	private PhotoDetailActivity activity;
 
@@ -15,7 +15,7 @@ final class PageChangeListener implements Q {
 	 * Tracks the visible page for the delete button.
 	 */
 	@Override
-	public final void a(int arg0) {
+	public final void onPageSelected(int arg0) {
 		activity.currentPosition = arg0;
 	}
 

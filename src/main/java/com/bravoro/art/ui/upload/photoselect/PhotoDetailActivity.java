@@ -2,7 +2,7 @@ package com.bravoro.art.ui.upload.photoselect;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v4.view.Q;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
 import android.support.v4.view.ViewPager;
 import android.widget.Button;
 
@@ -47,7 +47,7 @@ public class PhotoDetailActivity extends Activity {
 	/**
 	 * Stores the visible page in currentPosition, which the delete button reads.
 	 */
-	private Q pageChangeListener = new PageChangeListener(this);
+	private OnPageChangeListener pageChangeListener = new PageChangeListener(this);
 	
 	
 }

@@ -38,20 +38,20 @@ public final class PhotoPagerAdapter extends android.support.v4.view.PagerAdapte
 	}
 
 	@Override
-	public final int a() {
+	public final int getCount() {
 		return pages.size();
 	}
 
 	@Override
-	public final int a(Object object) {
-		return super.a(object);
+	public final int getItemPosition(Object object) {
+		return super.getItemPosition(object);
 	}
 
 	/**
 	 * Adds the prebuilt view for this position and returns that view as the page key.
 	 */
 	@Override
-	public final Object a(View container, int position) {
+	public final Object instantiateItem(View container, int position) {
 		((ViewPager) container).addView((View) pages.get(position));
 		return pages.get(position);
 	}
@@ -81,12 +81,12 @@ public final class PhotoPagerAdapter extends android.support.v4.view.PagerAdapte
 	 * Page keys are the views themselves.
 	 */
 	@Override
-	public final boolean a(View arg0, Object arg1) {
+	public final boolean isViewFromObject(View arg0, Object arg1) {
 		return arg0 == arg1;
 	}
 
 	@Override
-	public final void b(View container, int position) {
+	public final void destroyItem(View container, int position) {
 		((ViewPager) container).removeView((View) pages.get(position));
 	}
 
