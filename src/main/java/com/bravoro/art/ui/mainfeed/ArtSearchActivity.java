@@ -16,6 +16,7 @@ import com.bravoro.art.ui.base.ResultData;
 import com.bravoro.art.ui.myart.ArtFilter;
 import com.bravoro.art.ui.myart.ArtFilterState;
 import com.bravoro.art.ui.setting.SelectChannelActivity;
+import com.bravoro.art.ui.upload.UploadDetailActivity;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -116,7 +117,7 @@ public class ArtSearchActivity extends BaseActivity implements View.OnClickListe
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 100:
+            case UploadDetailActivity.INTENT_CODE_CHANNEL:
                 if (data != null) {
                     String checked = data
                             .getStringExtra("INTENT_SELECT_CHAN_CHECK");
@@ -156,7 +157,7 @@ public class ArtSearchActivity extends BaseActivity implements View.OnClickListe
                 intent.putExtra("INTENT_SELECT_CHAN_CHECK",
                         countryView.getText().toString());
                 startActivityForResult(intent,
-                        100);
+                        UploadDetailActivity.INTENT_CODE_CHANNEL);
                 break;
             case R.id.upload_detail_media_layout:
                 intent = new Intent(this, SelectChannelActivity.class);
@@ -164,7 +165,7 @@ public class ArtSearchActivity extends BaseActivity implements View.OnClickListe
                 intent.putExtra("INTENT_SELECT_CHAN_CHECK",
                         mediaView.getText().toString());
                 startActivityForResult(intent,
-                        100);
+                        UploadDetailActivity.INTENT_CODE_CHANNEL);
                 break;
             case R.id.upload_detail_price_layout:
                 intent = new Intent(this, SelectChannelActivity.class);
@@ -172,7 +173,7 @@ public class ArtSearchActivity extends BaseActivity implements View.OnClickListe
                 intent.putExtra("INTENT_SELECT_CHAN_CHECK",
                         priceView.getText().toString());
                 startActivityForResult(intent,
-                        100);
+                        UploadDetailActivity.INTENT_CODE_CHANNEL);
                 break;
             case R.id.upload_detail_channel_layout:
                 intent = new Intent(this, SelectChannelActivity.class);
@@ -180,7 +181,7 @@ public class ArtSearchActivity extends BaseActivity implements View.OnClickListe
                 intent.putExtra("INTENT_SELECT_CHAN_CHECK",
                         channelView.getText().toString());
                 startActivityForResult(intent,
-                        100);
+                        UploadDetailActivity.INTENT_CODE_CHANNEL);
                 break;
             // The field-to-slot pairing here must match the one in onCreate and the getters read
             // by MainFeedActivity.loadSearchPage. The state is stored before the broadcast, so a
